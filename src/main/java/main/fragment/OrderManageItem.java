@@ -1,0 +1,27 @@
+package main.fragment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import main.base.BasePage;
+
+public class OrderManageItem extends BasePage {
+
+    private static final String TAG = "OrderManageItem";
+    private String mExtra;
+    private Gson mGson;
+    private OrderManageItem mSelf;
+    private String mUser;
+
+    /**
+     * Only stores the arguments. No layout is inflated, and the Gson and self fields are never set
+     * here.
+     */
+    public OrderManageItem(Context context, String extra, String user) {
+        super(context);
+        mExtra = extra;
+        mUser = user;
+    }
+
+}

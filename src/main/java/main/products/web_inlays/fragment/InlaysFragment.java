@@ -1,0 +1,649 @@
+package main.products.web_inlays.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.test.common.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import main.activity.GoodsSearchResultActivity;
+import main.base.BaseFragment;
+import main.config.HttpUrls;
+import main.config.WebConstants;
+import main.products.web_gems.model.OptionsBean;
+import main.products.web_inlays.utils.FragmentOptionsUtil_Inlays;
+import main.utils.SharePrefsUtil;
+import main.utils.utilslibary.util.LogUtils;
+
+/**
+ * Search form for inlays. The goodsType argument decides which option rows are shown and filled,
+ * and which result URL and title are used. Submitting packs the chosen filters into a map and
+ * opens GoodsSearchResultActivity.
+ */
+public class InlaysFragment extends BaseFragment{
+
+    private static final String TAG = InlaysFragment.class.getSimpleName();
+    private static final int SELECT_SUPPLIER_CODE = 1;
+    List<String> mWeightList= new ArrayList<>();
+    Map<String,Object> mWeightMap= new HashMap<>();
+    private int mWidth;
+    private EditText mEdStockId,mEdSupplier,mEdManufactor,mEdStyleNo,mEdSeries;
+    private Button mInlaysBtnReset,mInlaysBtnSearch;
+    private LinearLayout mInlaysLlShape;
+    private LinearLayout mInlaysLlType;
+    private LinearLayout mInlaysLlWeight;
+    private EditText mInlaysEdWeightMin;
+    private EditText mInlaysEdWeightMax;
+    private LinearLayout mInlaysLlColor;
+    private LinearLayout mInlaysLlMainColor;
+    private LinearLayout mInlaysLlClarity;
+    private LinearLayout mInlaysLlMainClarity;
+    private LinearLayout mInlaysLlDeal;
+    private LinearLayout mInlaysLlSell;
+    private LinearLayout mInlaysLlStyle;
+    private LinearLayout mInlaysLlPrice;
+    private LinearLayout mInlaysLlPlace;
+    private LinearLayout mInlaysLlMainDeal;
+    private LinearLayout mInlaysLlMainPrice;
+    private LinearLayout mInlaysLlMainPlace;
+    private LinearLayout mInlaysLlStatus;
+    private LinearLayout mInlaysLlMainStatus;
+    private boolean mIsOnlineSearch;
+    private LinearLayout mInlays_technology;
+    private LinearLayout mInlays_material;
+    private LinearLayout mInlays_main_material;
+    private LinearLayout mInlays_main_technology;
+    private String mWeb_url;
+    private LinearLayout mLlStyleNo;
+    private boolean mIsTeam;
+    private EditText mInlaysEdWeightModel;
+    private int goodsType=0;
+    private FragmentOptionsUtil_Inlays mFragmentOptionsUtil;
+    private boolean isForeground;
+    private List<String> mOnShelvesList;
+    private Map<String, String> mOnShelvesMap;
+    private View contentView;
+    private LinearLayout[] all_lls;
+    private LinearLayout[] options_lls;
+    private int mHeight;
+    String viewColor="#ffffff";
+
+    /**
+     * 镶嵌Fragment实例化对象
+     * @param isOnlineSearch 是否为网上搜索
+     * @return 镶嵌Fragment
+     */
+    public static InlaysFragment newInstance(boolean isOnlineSearch,boolean isTeam,int goodsType,String url) {
+        InlaysFragment buyRvFragment = new InlaysFragment();
+        Bundle bundle = new Bundle();
+        // These keys must match the ones read in viewInit.
+        bundle.putBoolean("web_is_online_search", isOnlineSearch);
+        bundle.putBoolean("search_is_customer",isTeam);
+        bundle.putInt("search_goodsType",goodsType);
+        bundle.putString("web_url",url);
+        buyRvFragment.setArguments(bundle);
+        return buyRvFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LogUtils.e(TAG,"onCreateView");
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected View getChildView(LayoutInflater inflater, ViewGroup container) {
+        // Inflated without a parent, so any layout params on the layout's root are ignored.
+        contentView = inflater.inflate(R.layout.fragment_inlays, null);
+        LogUtils.e(TAG,"getChildView");
+        return contentView;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        LogUtils.e(TAG,"initData");
+    }
+
+    @Override
+    protected void viewInit() {
+        super.viewInit();
+        LogUtils.e(TAG,"viewInit");
+        //搜索条件
+        mInlaysLlShape = (LinearLayout) contentView.findViewById(R.id.inlays_ll_shape);//形状
+        mInlaysLlType = (LinearLayout) contentView.findViewById(R.id.inlays_ll_type);//种类
+        mInlaysEdWeightMin = (EditText) contentView.findViewById(R.id.inlays_ed_weight_min);//重量区间
+        mInlaysEdWeightMax = (EditText) contentView.findViewById(R.id.inlays_ed_weight_max);//重量区间
+        mInlaysEdWeightModel = (EditText) contentView.findViewById(R.id.inlays_ed_weight_model);//重量区间
+
+
+        mInlaysLlWeight = (LinearLayout) contentView.findViewById(R.id.inlays_ll_weight);//重量
+        mInlaysLlMainColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_color);//主色
+        mInlaysLlColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_color);//主色
+        mInlaysLlMainClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_clarity);//净度
+        mInlaysLlClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_clarity);//净度
+        mInlaysLlStyle = (LinearLayout) contentView.findViewById(R.id.inlays_ll_style);//款式
+        mInlaysLlPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_price);//价格
+        mInlaysLlMainPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_place);//产地
+        mInlaysLlMainPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_price);//价格
+        mInlaysLlPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_place);//产地
+        mInlaysLlMainDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_deal);//处理
+        mInlaysLlDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_deal);//处理
+        mInlaysLlSell = (LinearLayout) contentView.findViewById(R.id.inlays_ll_sell);//是否在售
+        mInlaysLlMainStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_status);//商家状态
+        mInlaysLlStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_status);//商家状态
+        mInlays_main_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_technology);//工艺
+        mInlays_main_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_material);//材质
+        mInlays_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_technology);//工艺
+        mInlays_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_material);//材质
+
+
+        mEdStockId = (EditText) contentView.findViewById(R.id.ed_stockId);
+        mEdSupplier = (EditText) contentView.findViewById(R.id.ed_supplier);
+        mEdManufactor = (EditText) contentView.findViewById(R.id.ed_manufactor);
+        mEdStyleNo = (EditText) contentView.findViewById(R.id.ed_styleNo);
+        mEdSeries = (EditText) contentView.findViewById(R.id.ed_series);
+
+        mLlStyleNo = (LinearLayout) contentView.findViewById(R.id.ll_styleNo);
+
+
+        mInlaysBtnReset = (Button) contentView.findViewById(R.id.inlays_btn_reset);//重置
+        mInlaysBtnSearch = (Button) contentView.findViewById(R.id.inlays_btn_search);//搜索
+
+        // getArguments() is read without a null check, so the fragment must be created through
+        // newInstance.
+        mIsOnlineSearch = getArguments().getBoolean("web_is_online_search");//是否为网上搜索界面
+        mIsTeam=getArguments().getBoolean("search_is_customer");//是否是团队
+        goodsType = getArguments().getInt("search_goodsType",0);
+        mWeb_url=getArguments().getString("web_url");
+
+        // The merchant-status section is hidden for online search or when a result URL was passed
+        // in. setOnShelves still fills its inner row.
+        if (mIsOnlineSearch||mWeb_url!=null) {
+            mInlaysLlMainStatus.setVisibility(View.GONE);
+        }
+
+        mInlaysBtnSearch.setOnClickListener(this);
+        mInlaysBtnReset.setOnClickListener(this);
+
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        mWidth=dm.widthPixels;
+        // Option cells are sized from the screen. On 1080x1920 pixels, mWidth = 1020 and mHeight =
+        // 1970/23 = 85 by integer division. That makes mWidth/6 = 170, mWidth*2/15 = 136 and
+        // mWidth/2 = 510.
+        mWidth=mWidth-60;
+        mHeight=dm.heightPixels;
+        mHeight=(mHeight+50)/23;
+        int mainType=9;
+        int goods_type=goodsType;
+        LogUtils.e(TAG,"货品类型："+goodsType);
+        mFragmentOptionsUtil = FragmentOptionsUtil_Inlays.getInstance(mContext,goods_type);
+        // The reset button clears these same rows, so every row holding selectable options belongs
+        // in this array.
+        all_lls=new LinearLayout[]{
+                mInlaysLlShape,
+                mInlaysLlType,
+                mInlaysLlWeight,
+                mInlaysLlColor,
+                mInlaysLlClarity,
+                mInlaysLlStyle,
+                mInlaysLlPrice,
+                mInlaysLlPlace,
+                mInlaysLlDeal,
+                mInlaysLlSell,
+                mInlays_technology,
+                mInlays_material,
+        };
+        mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin,mInlaysEdWeightMax);
+        //获取选项数据
+        OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
+        // With no option data, no option rows or weight focus listeners are set up, and
+        // options_lls stays null. The shelf-status row below is still built.
+        if (optionsBean!=null){
+        String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,3,WebConstants.OPTIONS_VALUE);
+        String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,3,0);
+        String[] shapes =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,1,WebConstants.OPTIONS_VALUE);
+        String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,2,WebConstants.OPTIONS_VALUE);
+        String[] materials= null;
+        String[] technologys= null;
+        // Type 1 shows the style-number row and fills material and technology. It hides main price
+        // and supplier. Every other type hides material, technology and manufacturer.
+        if (goodsType==1){
+            mLlStyleNo.setVisibility(View.VISIBLE);
+            mInlaysLlMainPrice.setVisibility(View.GONE);
+            mEdSupplier.setVisibility(View.GONE);//供应商
+            materials =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,12,WebConstants.OPTIONS_VALUE);//材质
+            technologys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);//工艺
+        }else {
+            mInlays_main_technology.setVisibility(View.GONE);
+            mInlays_main_material.setVisibility(View.GONE);
+            mEdManufactor.setVisibility(View.GONE);
+        }
+        String[] colors = null;
+        // Colors are fetched only for types other than 0 and 1. Clarity is fetched only for 2 and
+        // 3, place only for types above 3, and deal only for 4 and 5. The hide/fill branches below
+        // test the same conditions, so each array is filled exactly where it is used.
+        if (!(goodsType==0||goodsType==1)){
+        colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,4,WebConstants.OPTIONS_VALUE);
+        }
+        String[] claritys=null;
+        if (goodsType==2||goodsType==3){
+        claritys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,10,WebConstants.OPTIONS_VALUE);
+        }
+        String[] styles =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,5,WebConstants.OPTIONS_VALUE);
+        String[] prices =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,6,WebConstants.OPTIONS_VALUE);
+        String[] places =null;
+        if (!(goodsType==0||goodsType==1||goodsType==2||goodsType==3)){
+            places =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,7,WebConstants.OPTIONS_VALUE);
+        }
+        String[] deals =null;
+        if (goodsType==4||goodsType==5){
+            deals =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,8,WebConstants.OPTIONS_VALUE);
+        }
+        String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,9,WebConstants.OPTIONS_VALUE);
+        mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);
+        Map<String, String> weightMap=new HashMap<String, String>();
+        // Maps each weight label to its key. The loop runs over weight_keys, so weights must be at
+        // least as long.
+        for (int i = 0; i < weight_keys.length; i++) {
+            weightMap.put(weights[i],weight_keys[i]);
+        }
+
+        //材质
+            if (goodsType==1){
+        mFragmentOptionsUtil.setOptionsList(mInlays_material,mWidth/6,mHeight,materials,goods_type);
+            mFragmentOptionsUtil.setOptionsList(mInlays_technology,mWidth/6,mHeight,technologys,goods_type);
+    }
+        //形状
+    if (goodsType==1){
+        mFragmentOptionsUtil.setEmptyOptionsList(mInlaysLlShape,mWidth*2/15,mHeight,shapes,goods_type);
+    }else {
+        mFragmentOptionsUtil.setOptionsList(mInlaysLlShape,mWidth*2/15,mHeight,shapes,goods_type);
+    }
+    //种类
+       mFragmentOptionsUtil.setOptionsList(mInlaysLlType,mWidth/6,mHeight,types,goods_type);
+    //重量
+       mFragmentOptionsUtil.setWeightOptionsList(mInlaysLlWeight,mWidth,mHeight,weights,weightMap,mInlaysEdWeightMin,mInlaysEdWeightMax,mInlaysEdWeightModel,goods_type);
+    //主色
+        if (goodsType==0||goodsType==1){
+            mInlaysLlMainColor.setVisibility(View.GONE);
+        }else {
+       mFragmentOptionsUtil.setOptionsList(mInlaysLlColor,mWidth/6,mHeight,colors,goods_type);
+        }
+        //净度
+        if (goodsType==2||goodsType==3){
+            mFragmentOptionsUtil.setOptionsList(mInlaysLlClarity,mWidth/6,mHeight,claritys,goods_type);
+        }else {
+            mInlaysLlMainClarity.setVisibility(View.GONE);
+        }
+    //款式
+        mFragmentOptionsUtil.setOptionsList(mInlaysLlStyle,mWidth/6,mHeight,styles,goods_type);
+    //价格
+        mFragmentOptionsUtil.setOptionsList(mInlaysLlPrice,mWidth/6,mHeight,prices,goods_type);
+    //产地
+        if (goodsType==0||goodsType==1||goodsType==2||goodsType==3){
+            mInlaysLlMainPlace.setVisibility(View.GONE);
+        }else {
+            mFragmentOptionsUtil.setOptionsList(mInlaysLlPlace,mWidth/6,mHeight,places,goods_type);
+        }
+    //处理
+        if ((goodsType==4||goodsType==5)) {
+            mFragmentOptionsUtil.setOptionsList(mInlaysLlDeal, mWidth/6, mHeight, deals, goods_type);
+        }else{
+            mInlaysLlMainDeal.setVisibility(View.GONE);
+        }
+        //是否在售
+        mFragmentOptionsUtil.setOptionsList(mInlaysLlSell,mWidth/2,mHeight,sells,goods_type);
+            //监听重量输入框，如果有输入清除复选框痕迹
+            mInlaysEdWeightMin.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus){
+                        mFragmentOptionsUtil.clearWeightSelected(goods_type,mInlaysLlWeight);
+                    }
+                }
+            });
+            mInlaysEdWeightMax.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus){
+                        mFragmentOptionsUtil.clearWeightSelected(goods_type,mInlaysLlWeight);
+                    }
+                }
+            });
+            options_lls=new LinearLayout[]{
+                    mInlaysLlShape,
+                    mInlaysLlWeight
+            };
+      }
+        //上架状态
+        setOnShelves();
+    }
+
+    /**
+     * 上架状态
+     */
+    private void setOnShelves() {
+        String[] onShelves = {"上架","下架"};
+        mOnShelvesMap=new HashMap<String,String>();//初始化状态
+        mOnShelvesMap.put("上架","1");
+        mOnShelvesMap.put("下架","0");
+        mOnShelvesList=new ArrayList<String>();
+
+        int onShelvesStrsNum = onShelves.length;
+        final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
+        for (int i = 0; i < onShelvesStrsNum; i++) {
+            onShelvesBtn[i] = new CheckBox(getActivity());
+            // A transparent drawable hides the check mark, so only the background and text colour
+            // show the checked state.
+            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+            onShelvesBtn[i].setTextSize(13);
+            onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
+            onShelvesBtn[i].setTextColor(getResources().getColorStateList(
+                    R.color.text_selector_bg));
+            onShelvesBtn[i].setText(onShelves[i]);
+            onShelvesBtn[i].setGravity(Gravity.CENTER);
+            final int finalI = i;
+            onShelvesBtn[finalI].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//状态
+                @Override
+                public void onCheckedChanged(CompoundButton arg0,
+                                             boolean arg1) {
+                    // Unchecking the other box runs its own listener with false, which removes its
+                    // value. The two boxes therefore act as a single choice, and the list ends up
+                    // holding only the value of the box just checked.
+                    if (arg1){
+                        mOnShelvesList.clear();
+                        //每次点击后，清空所有已选条件，并添加新选条件
+                        for (int i = 0; i < onShelvesStrsNum; i++) {
+                            onShelvesBtn[i].setChecked(false);
+                        }
+                        onShelvesBtn[finalI].setChecked(true);
+                        // The lookup uses the shown label as the key, so labels in onShelves must
+                        // match the keys of mOnShelvesMap exactly. The +"" turns the CharSequence
+                        // into a String for the lookup.
+                        mOnShelvesList.add(mOnShelvesMap.get(arg0.getText()+""));
+                    }else {
+                        mOnShelvesList.remove(mOnShelvesMap.get(arg0.getText()+""));//移除上架状态
+                    }
+                }
+            });
+            // Each box takes half the adjusted width.
+            LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(
+                    mWidth/2, mHeight);
+            Params.setMargins(0, 0, 0, 0);
+            mInlaysLlStatus.addView(onShelvesBtn[i], Params);
+            //分割栏
+            View b = new View(getActivity());
+            b.setBackgroundColor(Color.parseColor(viewColor));
+            LinearLayout.LayoutParams vParams = new LinearLayout.LayoutParams(2,
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            mInlaysLlStatus.addView(b, vParams);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.inlays_btn_search) { // 搜索按钮
+            searchGoods();
+        } else if (id == R.id.inlays_btn_reset) {
+            // Reset clears the text fields and option rows. The shelf-status boxes and
+            // mOnShelvesList are left as they are.
+            mEdSupplier.setText("");
+            mEdStockId.setText("");
+            mEdManufactor.setText("");
+            mEdStyleNo.setText("");
+            mEdSeries.setText("");
+            mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin,mInlaysEdWeightMax);
+        }
+    }
+
+    /**
+     * 跳转到结果列表
+     */
+    private void searchGoods() {
+        Map<String, Object> requestMap = new HashMap<String, Object>();
+        List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,1);//形状项
+        List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,2);//种类项
+        List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,4);//主色项
+        List<String>  clarityList= mFragmentOptionsUtil.getOptionsList(goodsType,10);//净度项
+        List<String>  styleList= mFragmentOptionsUtil.getOptionsList(goodsType,5);//款式项
+        List<String>  priceList= mFragmentOptionsUtil.getOptionsList(goodsType,6);//价格项
+        List<String>  placeList= mFragmentOptionsUtil.getOptionsList(goodsType,7);//产地
+        List<String>  dealList= mFragmentOptionsUtil.getOptionsList(goodsType,8);//处理
+        List<String>  sellList= mFragmentOptionsUtil.getOptionsList(goodsType,9);//是否在售
+        List<String>  materialList= mFragmentOptionsUtil.getOptionsList(goodsType,12);//材质
+        List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,11);//工艺
+        List<String>  weightList= mFragmentOptionsUtil.getWeightListStr(goodsType);//重量区间项
+
+        // Empty selections are left out of the request rather than sent as empty lists.
+        if (shapeList.size()>0){
+            requestMap.put("MainShape",shapeList);
+        }
+
+        if (typeList.size()>0){
+            requestMap.put("Type",typeList);
+        }
+
+        // Each price entry must hold one dash between two bounds. It becomes a two-item list, so
+        // "100-500" becomes ["100","500"]. Price and weight ranges share the one "between" map.
+        if (priceList.size()>0){
+            List list=new ArrayList();
+            for (int i = 0; i < priceList.size(); i++) {
+                String[] p = priceList.get(i).split("\\-");
+                List<String> pl=new ArrayList<>();
+                pl.add(p[0]);
+                pl.add(p[1]);
+                list.add(pl);
+            }
+            mWeightMap.put("Price",list);
+            requestMap.put("between",mWeightMap);
+        }
+        if (weightList.size()>0){
+            List list=new ArrayList();
+            for (int i = 0; i < weightList.size(); i++) {
+                String[] p = weightList.get(i).split("\\-");
+                List<String> pl=new ArrayList<>();
+                pl.add(p[0]);
+                pl.add(p[1]);
+                list.add(pl);
+            }
+            mWeightMap.put("MainWeight",list);
+            requestMap.put("between",mWeightMap);
+        }
+
+        if (colorList.size()>0){
+            requestMap.put("MainColor",colorList);
+        }
+        if (styleList.size()>0){
+            requestMap.put("Style",styleList);
+        }
+        if (placeList.size()>0){
+            requestMap.put("Place",placeList);
+        }
+        if (dealList.size()>0){
+            requestMap.put("Process",dealList);
+        }
+
+        // IsStock is sent only when exactly one sell option is chosen. With none or both chosen,
+        // the key is left out and results are not filtered on it.
+        if (sellList.size()>0&&sellList.size()<2){
+            requestMap.put("IsStock",sellList);
+        }
+        if (clarityList.size()>0){
+            requestMap.put("MainClarity",clarityList);
+        }
+        // Type 0 sends no Category, so the search is not limited to one category.
+        if (goodsType!=0){
+            requestMap.put("Category",goodsType);
+        }
+        if (mIsOnlineSearch){
+            requestMap.put("OnShelves","1");
+        }
+        // The user's shelf-status choice replaces the "1" put just above for online search. For
+        // example, online search with 下架 chosen sends "0".
+        if (mOnShelvesList.size()>0){
+            requestMap.put("OnShelves",mOnShelvesList.get(0));
+        }
+        String id = mEdStockId.getText().toString().trim();
+        if (!TextUtils.isEmpty(id)) {
+            requestMap.put("OriginSN",id);//石号
+        }
+        if (materialList.size()>0){
+            requestMap.put("Material",materialList);
+        }
+        if (technologyList.size()>0){
+            requestMap.put("Technics",technologyList);
+        }
+
+        String manufactor = mEdManufactor.getText().toString().trim();
+        if (!TextUtils.isEmpty(manufactor)) {
+            requestMap.put("Manufactor",manufactor);//厂家
+        }
+        String styleNo = mEdStyleNo.getText().toString().trim();
+        if (!TextUtils.isEmpty(styleNo)) {
+            requestMap.put("StyleNo",styleNo);//款号
+        }
+        String series = mEdSeries.getText().toString().trim();
+        if (!TextUtils.isEmpty(series)) {
+            requestMap.put("Series",series);//系列
+        }
+        String supplier = mEdSupplier.getText().toString().trim();
+        if (!TextUtils.isEmpty(supplier)) {
+            requestMap.put("Supplier",supplier);//供应商
+        }
+        // Only non-team searches carry the CustomerID kept in shared preferences.
+        if (!mIsTeam){
+            String customerID = SharePrefsUtil.getInstance().getString("CustomerID");
+            requestMap.put("CustomerID",customerID);
+        }
+
+        // GoodsType is 7 for type 1 and 3 for every other type. Category above still carries the
+        // exact type.
+        if (goodsType==1){
+            requestMap.put("GoodsType",7);
+        }else {
+        requestMap.put("GoodsType",3);
+        }
+        requestMap.put("useDict",true);
+        requestMap.put("limit","500");
+        Intent intent = new Intent(mContext, GoodsSearchResultActivity.class);
+        // The map travels in the intent as a Serializable. Every value put into it must therefore
+        // be serializable; here they are strings, numbers, booleans, lists and a HashMap.
+        intent.putExtra("requestMap", (Serializable) requestMap);
+        intent.putExtra("isOnlineSearch", mIsOnlineSearch);
+        intent.putExtra("goods_type", 10200);//货品类型
+        intent.putExtra("goods_category", goodsType);
+        String title="";
+        if (goodsType==2){
+            title=getString(R.string.inlays_white);
+        }
+        if (goodsType==3){
+            title=getString(R.string.inlays_color);
+        }
+        if (goodsType==4){
+            title=getString(R.string.inlays_Ruby);
+        }
+        if (goodsType==5){
+            title=getString(R.string.inlays_Sapphire);
+        }
+        if (goodsType==6){
+            title=getString(R.string.inlays_Emerald);
+        }
+        if (goodsType==7){
+            title=getString(R.string.inlays_Tanzanite);
+        }
+        if (goodsType==8){
+            title=getString(R.string.inlays_Tourmaline);
+        }
+
+
+        // Types 2 to 8 get "inlays-kind"; any other type gets the plain inlays title. Type 1 then
+        // replaces either form with the empty-mount title.
+        if (!TextUtils.isEmpty(title)){
+            title=getString(R.string.inlays)+"-"+title;
+        }else {
+            title=getString(R.string.inlays);
+        }
+        if (goodsType==1){
+            title=getString(R.string.inlays_empty);
+        }
+
+        intent.putExtra("web_title",title);
+        // A URL passed in always wins. Otherwise the team URLs set below replace the customer URL
+        // chosen first.
+        if(mWeb_url!=null){
+            intent.putExtra("web_url", mWeb_url);
+        }else {
+
+            if (mIsOnlineSearch) {
+                if (goodsType==1){
+                    intent.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS_EMPTY);//空托(商家)
+                }else {
+                    intent.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS);//商家在线搜索
+                }
+            } else {
+                if (goodsType==1){
+                    intent.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS_EMPTY);//空托
+                }else {
+                    intent.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS);//商家自己的库存
+                }
+            }
+            if(mIsTeam){//是否是团队
+                if (mIsOnlineSearch) {//是否为在线搜索
+                    if (goodsType==1){
+                        intent.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_OL_INLAYS_EMPTY);//空托(在线)
+                    }else {
+                        intent.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_OL_INLAYS);//在线团队-服务商
+                    }
+                } else {//即时购买
+                    if (goodsType==1){
+                        intent.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_IM_INLAYS_MEPTY);//空托(即时)
+                    }else {
+                        intent.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_IM_INLAYS);//即时团队-服务商
+                    }
+                }
+            }
+        }
+        // Tells the result screen to load its page with a POST request.
+        intent.putExtra("web_is_post_request", true);//是否用POST请求加载网页
+        startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isForeground = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

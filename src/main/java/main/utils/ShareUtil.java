@@ -1,0 +1,7 @@
+package main.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShareUtil {
+}
