@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.chenenyu.router.Router;
 import com.google.gson.Gson;
-import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.test.common.R;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -38,6 +38,7 @@ import main.config.HttpUrls;
 import main.model.JavascriptInterfaceBean;
 import main.model.WebEvent;
 import main.utils.CustomShareUtil;
+import main.utils.OkUtils;
 import main.utils.PermissionUtil;
 import main.utils.PopUtils;
 import main.utils.VolleyUtils;
@@ -267,7 +268,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
      * web_error     页面加载失败
      * reload*       重新加载网页
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
         String filter1 = event.getFilter();
 
@@ -399,15 +400,15 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         } else {
             url = HttpUrls.SHARE_DEFAULT_JPG;
         }
-        OkHttpUtils.get(url).execute(new FileCallback(HttpUrls.JPG_FILE_DIR, "share.jpg") {
+        OkUtils.FileDownLoad(url, new FileCallback(HttpUrls.JPG_FILE_DIR, "share.jpg") {
             @Override
-            public void onSuccess(File file, Call call, Response response) {
+            public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                 LogUtils.e(TAG, "下载成功");
             }
 
             @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
+            public void onError(com.lzy.okgo.model.Response<File> response) {
+                super.onError(response);
                 LogUtils.e(TAG, "下载失败");
             }
         });

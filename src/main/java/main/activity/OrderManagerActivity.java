@@ -18,6 +18,7 @@ import com.test.common.R;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -594,7 +595,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
         String filter = event.getFilter();
         Map<String, Object> params = event.getMap();

@@ -312,7 +312,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
             }
         });
 
-        pop.showAtLocation(findViewById(R.id.ll_imgDetail), Gravity.CENTER, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.ll_imgDetail), Gravity.CENTER, 0, 0);
     }
 
     public void setBackgroundAlpha(float bgAlpha) {

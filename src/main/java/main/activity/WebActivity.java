@@ -31,6 +31,7 @@ import com.test.common.R;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -338,7 +339,7 @@ public class WebActivity extends BaseActivity {
     }
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
         if (isCanOperate) {
             String filter = event.getFilter();
@@ -387,7 +388,7 @@ public class WebActivity extends BaseActivity {
                     } else if (filter.equals("signIn")) {
                         mPrefsUtil.putString("user_id", mJSBean.userId);
                         mPrefsUtil.putString("pwd", mJSBean.pwd);
-                        mPrefsUtil.putString("is_team", mJSBean.userId);
+                        mPrefsUtil.putString("is_team", mJSBean.type);
                         Router.build("login").go(mSelf);
                         finish();
                     } else if (filter.equals("signOut")) {
@@ -407,14 +408,14 @@ public class WebActivity extends BaseActivity {
                         if (mJSBean.result) {
                             mPrefsUtil.putString("user_id", mJSBean.userId);
                             mPrefsUtil.putString("pwd", mJSBean.pwd);
-                            mPrefsUtil.putString("is_team", mJSBean.userId);
+                            mPrefsUtil.putString("is_team", mJSBean.type);
                             Router.build("login").go(mSelf);
                         }
                     } else if (filter.equals("register")) {
                         if (mJSBean.result) {
                             mPrefsUtil.putString("user_id", mJSBean.userId);
                             mPrefsUtil.putString("pwd", mJSBean.pwd);
-                            mPrefsUtil.putString("is_team", mJSBean.userId);
+                            mPrefsUtil.putString("is_team", mJSBean.type);
                             Router.build("login").go(mSelf);
                             finish();
                         }
@@ -642,7 +643,7 @@ public class WebActivity extends BaseActivity {
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
             Intent chooserIntent = Intent.createChooser(i, "Image Chooser");
-            chooserIntent.putExtra(MediaStore.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
         }
     }
@@ -776,7 +777,7 @@ public class WebActivity extends BaseActivity {
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType(accept_type);
                 Intent chooserIntent = Intent.createChooser(i, "Video Chooser");
-                chooserIntent.putExtra(MediaStore.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
                 startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
             } else {
                 Intent intent = new Intent(

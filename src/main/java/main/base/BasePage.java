@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	/**
 	 * Subclasses override this to react to JsonEvent posts; by default every event is ignored.
 	 */
-	@Subscribe
+	@Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(JsonEvent event) {
 		
     }

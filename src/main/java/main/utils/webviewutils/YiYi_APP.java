@@ -332,7 +332,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         EventBus.getDefault().post(new WebEvent("register", json));
         Gson gson = new Gson();
         JavascriptInterfaceBean	bean = gson.fromJson(json, JavascriptInterfaceBean.class);
-        if(!bean.result){
+        if(bean.result){
             String userId = bean.userId;
             String pwd = bean.pwd;
             String type = bean.type;

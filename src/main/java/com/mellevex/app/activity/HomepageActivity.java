@@ -23,9 +23,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.mellevex.app.R;
 import com.mellevex.app.bean.ContactsBean;
 import com.mellevex.app.utils.ContactsDialog;
-import com.ypy.eventbus.EventBus;
 
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -48,7 +48,6 @@ import main.utils.ApkUpdateUtil;
 import main.utils.MyOkHttpUtil;
 import main.utils.OkUtils;
 import main.utils.SharePrefsUtil;
-import main.utils.ToastUtil;
 import main.utils.utilslibary.util.AppUtils;
 import main.utils.utilslibary.util.LogUtils;
 import main.utils.utilslibary.util.ScreenUtils;
@@ -205,7 +204,7 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         LogUtils.e(TAG, HttpUrls.URL_BANNER);
 
         // Registers this activity so onEventMainThread can receive a "signOut" WebEvent.
-        if (!EventBus.getDefault().isRegistered(this)) {//加上判断
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {//加上判断
             de.greenrobot.event.EventBus.getDefault().register(this);
         }
 
@@ -245,7 +244,7 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                     Map<String, Object> shoppingCartRequestMap = new HashMap<>();
                     // HashMap is Serializable, so the cast picks the Serializable putExtra
                     // overload. The cart opens with a page size of 1 and page index of 1.
-                    shoppingCartRequestMap.put("CustomerID", SharePrefsUtil.getInstance().getString("CustomerID"));
+                    shoppingCartRequestMap.put("CustomerID", SharePrefsUtil.getInstance().getString("UserID"));
                     shoppingCartRequestMap.put("PageSize", "1");
                     shoppingCartRequestMap.put("PageIndex", "1");
                     intent.putExtra("requestMap", (Serializable) shoppingCartRequestMap);
@@ -319,12 +318,12 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         intent.putExtra("web_url", mAboutMeUrl);
         // 组装请求参数
         Map<String, Object> params = new HashMap<>();
-        params.put("CustomerID", SharePrefsUtil.getInstance().getString("CustomerID"));
+        params.put("CustomerID", SharePrefsUtil.getInstance().getString("UserID"));
         intent.putExtra("requestMap", (Serializable) params);
         startActivity(intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
         final String filter = event.getFilter();
         // A "signOut" event closes the home screen. onDestroy then clears the stored login flags.
@@ -385,7 +384,7 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         // clickTime starts at 0, so the first press always shows the toast. A second press within
         // 2000 ms finishes the activity.
         if ((System.currentTimeMillis() - clickTime) > 2000) {
-            ToastUtil.showToast(getApplicationContext(), "再按一次后退键退出程序");
+            ApkUpdateUtil.showMsg(getApplicationContext(), "再按一次后退键退出程序");
             clickTime = System.currentTimeMillis();
         } else {
             finish();

@@ -282,7 +282,7 @@ public class LoginActivity extends Activity implements
      */
     private void autoLogin() {
         boolean isRemember_mPwd = sp.getBoolean("is_remember_pwd", false);
-        String mUserID = sp.getString("sp_userId", "");
+        String mUserID = sp.getString("user_id", "");
         String mPwd = sp.getString("pwd", "");
         if (!TextUtils.isEmpty(mUserID) && !TextUtils.isEmpty(mPwd)) {
             if (isRemember_mPwd) {

@@ -533,7 +533,7 @@ public class InlaysFragment extends BaseFragment{
         }
         // Only non-team searches carry the CustomerID kept in shared preferences.
         if (!mIsTeam){
-            String customerID = SharePrefsUtil.getInstance().getString("CustomerID");
+            String customerID = SharePrefsUtil.getInstance().getString("UserID");
             requestMap.put("CustomerID",customerID);
         }
 

@@ -1,0 +1,35 @@
+package com.brivotra.xrecyclerview.progressindicator.indicator;
+
+import android.animation.Animator;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Draws and animates a loading indicator on its target view.
+ */
+public abstract class BaseIndicatorController {
+    private View mTarget;
+
+    public void setTarget(View target) {
+        mTarget = target;
+    }
+
+    public View getTarget() {
+        return mTarget;
+    }
+
+    public int getWidth() {
+        return mTarget.getWidth();
+    }
+
+    public int getHeight() {
+        return mTarget.getHeight();
+    }
+
+    public abstract void draw(Canvas canvas, Paint paint);
+
+    public abstract List<Animator> createAnimation();
+}

@@ -1,7 +1,0 @@
-package main.utils;
-
-/**
- * Declares no fields or methods.
- */
-public class ShareUtil {
-}

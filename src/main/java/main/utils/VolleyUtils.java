@@ -1,0 +1,117 @@
+package main.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * GETs a text or downloads a bitmap through the app's OkHttpClient; results come back on the main
+ * thread.
+ */
+public class VolleyUtils {
+
+    public interface OnDownDataCompletedListener {
+        void onResponse(String url, int requestCode, String json);
+
+        void onFailure(String url, int requestCode, String errorMsg);
+    }
+
+    public interface OnDownBitMapCompletedListener {
+        void onResponse(String url, int id, Bitmap bitmap);
+
+        void onFailure(String url, int id, String message);
+    }
+
+    /**
+     * method 0 = GET (Volley's numbering), the only one used.
+     */
+    public static void volleyRequest(Context context, final String url, int method, final int requestCode, final OnDownDataCompletedListener listener) {
+        Request request = new Request.Builder().url(url).get().build();
+        SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                post(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    post(e.getMessage());
+                    return;
+                }
+                if (!response.isSuccessful()) {
+                    post(response.code() + " " + response.message());
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onResponse(url, requestCode, body);
+                    }
+                });
+            }
+
+            private void post(final String errorMsg) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure(url, requestCode, errorMsg);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * A body that is no image counts as a failure.
+     */
+    public static void downBitMap(Context context, final String url, final int id, final OnDownBitMapCompletedListener listener) {
+        Request request = new Request.Builder().url(url).get().build();
+        SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                post(null, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Bitmap bitmap = null;
+                if (response.isSuccessful()) {
+                    bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                }
+                response.close();
+                post(bitmap, response.code() + " " + response.message());
+            }
+
+            private void post(final Bitmap bitmap, final String message) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap != null) {
+                            listener.onResponse(url, id, bitmap);
+                        } else {
+                            listener.onFailure(url, id, message);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static void showFailedResult(Context context, String msg, int duration) {
+        Toast.makeText(context, msg, duration).show();
+    }
+}
