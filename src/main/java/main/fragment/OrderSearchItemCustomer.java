@@ -202,6 +202,7 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
         // any pick.
         mColor_str = "";
         mClarity_str = "";
+        mOrderStatus_str = null;
         // the option adapters only exist for the stocks goods type
         if (mOptionsMainColorAdapter != null) {
             mOptionsMainColorAdapter.resetItem();

@@ -167,7 +167,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         {
             JavascriptInterfaceBean bean=getBean(json);
             if(bean==null){
-                showMsg("参数异常");
+                toastMsg("参数异常");
             }else{
                 String function_menu=bean.function_menu;
                 if("order".equals(function_menu)){
@@ -196,7 +196,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                     mIntent.putExtra("isOnlineSearch", true);
                     String u = getBean(json).url;
                     if (TextUtils.isEmpty(u)) {
-                        showMsg("参数有误");
+                        toastMsg("参数有误");
                     } else {
                         mIntent.putExtra("web_url", u);
                         mIntent.putExtra("web_content", getBean(json).content);
@@ -206,7 +206,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                 }
             }
         } else {
-            showMsg("参数为空");
+            toastMsg("参数为空");
         }
     }
 
@@ -282,7 +282,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
             mIntent.putExtra("web_title", getBean(json).title);
             mContext.startActivity(mIntent);
         } else {
-            showMsg("参数为空");
+            toastMsg("参数为空");
         }
     }
 

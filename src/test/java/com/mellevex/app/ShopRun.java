@@ -13,13 +13,16 @@ public final class ShopRun {
 
     private static ShopServer server;
 
-    /** The stand-in, started once; the JVM's proxy settings send the app's plain-http requests to it. */
+    /**
+     * The stand-in, started once in each Robolectric sandbox; the JVM's proxy settings, which all
+     * sandboxes share, send the app's plain-http requests to the calling sandbox's one.
+     */
     public static synchronized ShopServer server() throws Exception {
         if (server == null) {
             server = ShopServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 
