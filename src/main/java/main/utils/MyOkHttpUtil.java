@@ -27,7 +27,11 @@ public class MyOkHttpUtil {
     }
 
     public static void postRequest(Context context, final String url, String json, final int requestCode, final OnDownDataListener listener) {
-        Request request = new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build();
+        enqueue(url, new Request.Builder().url(url).post(RequestBody.create(JSON, json)).build(), requestCode, listener);
+    }
+
+    /** Sends the request; the body of a successful answer goes to onResponse, anything else to onFailure. */
+    static void enqueue(final String url, Request request, final int requestCode, final OnDownDataListener listener) {
         SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

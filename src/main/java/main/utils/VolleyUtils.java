@@ -20,10 +20,8 @@ import okhttp3.Response;
  */
 public class VolleyUtils {
 
-    public interface OnDownDataCompletedListener {
-        void onResponse(String url, int requestCode, String json);
-
-        void onFailure(String url, int requestCode, String errorMsg);
+    /** The same answers as a POST of MyOkHttpUtil gives. */
+    public interface OnDownDataCompletedListener extends MyOkHttpUtil.OnDownDataListener {
     }
 
     public interface OnDownBitMapCompletedListener {
@@ -35,44 +33,8 @@ public class VolleyUtils {
     /**
      * method 0 = GET (Volley's numbering), the only one used.
      */
-    public static void volleyRequest(Context context, final String url, int method, final int requestCode, final OnDownDataCompletedListener listener) {
-        Request request = new Request.Builder().url(url).get().build();
-        SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                post(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                final String body;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    post(e.getMessage());
-                    return;
-                }
-                if (!response.isSuccessful()) {
-                    post(response.code() + " " + response.message());
-                    return;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onResponse(url, requestCode, body);
-                    }
-                });
-            }
-
-            private void post(final String errorMsg) {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onFailure(url, requestCode, errorMsg);
-                    }
-                });
-            }
-        });
+    public static void volleyRequest(Context context, String url, int method, int requestCode, OnDownDataCompletedListener listener) {
+        MyOkHttpUtil.enqueue(url, new Request.Builder().url(url).get().build(), requestCode, listener);
     }
 
     /**
