@@ -62,12 +62,11 @@ public class LoginActivityTest {
 
     @Test
     public void customerLoginStoresPrefsAndOpensHome() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch();
         ((EditText) activity.findViewById(R.id.name)).setText("c2048");
         ((EditText) activity.findViewById(R.id.password)).setText("Gem2019ok");
         activity.findViewById(R.id.ab).performClick();
-        ShopRun.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = nextStarted(activity);
         assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("islogin", false));
         assertEquals("2048", SharePrefsUtil.getInstance().getString("UserID"));
