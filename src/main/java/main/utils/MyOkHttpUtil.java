@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.io.IOException;
 
+import com.lzy.okgo.OkGo;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -32,7 +34,7 @@ public class MyOkHttpUtil {
 
     /** Sends the request; the body of a successful answer goes to onResponse, anything else to onFailure. */
     static void enqueue(final String url, Request request, final int requestCode, final OnDownDataListener listener) {
-        SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failure(url, requestCode, e.getMessage(), listener);

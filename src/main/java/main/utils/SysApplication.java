@@ -14,12 +14,11 @@ import okhttp3.OkHttpClient;
 
 /**
  * The manifest's Application: keeps the running instance (the Context the utilities use), the one
- * OkHttpClient of the app, and the open activities.
+ * OkHttpClient of the app (kept by OkGo, and used by MyOkHttpUtil and VolleyUtils too), and the open activities.
  */
 public class SysApplication extends Application {
 
     private static SysApplication instance;
-    private OkHttpClient okHttpClient;
     private List<Activity> activityList = new ArrayList<>();
 
     public static SysApplication getInstance() {
@@ -31,15 +30,10 @@ public class SysApplication extends Application {
         super.onCreate();
         // Set first: OptionsUtils and every HttpUrls constant read the package name through it.
         instance = this;
-        okHttpClient = new OkHttpClient.Builder()
+        OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder()
                 .addInterceptor(new HttpInterceptor())
-                .build();
-        OkGo.getInstance().init(this).setOkHttpClient(okHttpClient);
+                .build());
         Router.addRouteTable(new WubagiaappRouteTable());
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return okHttpClient;
     }
 
     public void addActivity(Activity activity) {

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
+import com.lzy.okgo.OkGo;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
@@ -42,7 +44,7 @@ public class VolleyUtils {
      */
     public static void downBitMap(Context context, final String url, final int id, final OnDownBitMapCompletedListener listener) {
         Request request = new Request.Builder().url(url).get().build();
-        SysApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 post(null, e.getMessage());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.mellevex.app.R;
 import com.mellevex.app.ShopRun;
 
@@ -41,7 +42,6 @@ import java.util.List;
 import main.activity.WebActivity;
 import main.utils.NoticeDialog;
 import main.utils.SharePrefsUtil;
-import main.utils.SysApplication;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -348,7 +348,7 @@ public class LoginActivityTest {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
-            SysApplication.getInstance().getOkHttpClient().connectionPool().evictAll();
+            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
             steps.run();
         } finally {
             System.setProperty("http.proxyPort", port);
