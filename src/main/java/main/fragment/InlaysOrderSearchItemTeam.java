@@ -196,7 +196,7 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
 
         // Only the exact string "goods_type_inlays" selects the inlay layout. Any other value gets
         // the place, color, clarity and status selectors. doSearch uses the same test to pick
-        // parameter names, so both must change together.
+        // parameter names and onAdapterClick the color and clarity maps, so all must change together.
         if (mGoods_type.equals("goods_type_inlays")) {
             // 隐藏产地和状态选项
             mTeamOrderLlPlace.setVisibility(View.GONE);
@@ -632,10 +632,10 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                 mPlace_str = BaseOptions.getNormPlaceMap().get(selectItemVal);  // 返回Option，用作查询
                 break;
             case OPTION_COLOR: // 颜色
-                mColor_str = BaseOptions.getNormColorMap().get(selectItemVal);
+                mColor_str = (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainColorMap() : BaseOptions.getNormColorMap()).get(selectItemVal);
                 break;
             case OPTION_CLARITY: // 清晰度
-                mClarity_str = BaseOptions.getNormClarityMap().get(selectItemVal);
+                mClarity_str = (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainClarityMap() : BaseOptions.getNormClarityMap()).get(selectItemVal);
                 break;
             case OPTION_STATUS: // 状态
                 mStatus_str = BaseOptions.getNormStatusMap().get(selectItemVal);

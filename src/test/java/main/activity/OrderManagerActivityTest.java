@@ -185,6 +185,19 @@ public class OrderManagerActivityTest {
     }
 
     @Test
+    public void teamRingFilterSendsTheMainStoneColourAndClarity() throws Exception {
+        team();
+        OrderManagerActivity orders = fromHome();
+        counted(orders, "全部(4)");
+        click(orders.getWindow().getDecorView(), R.id.order_manage_rb_inlays);
+        openFilter(orders);
+        pick(R.id.team_order_tv_color, "鸽血红");
+        pick(R.id.team_order_tv_clarity, "VS");
+        click(root, R.id.team_order_btn_search);
+        assertEquals(json("{MainColor:'VIVIDRED',MainClarity:'VS',OrderStatus:0,PageIndex:'1',PageSize:'200'}"), orderParams(orders));
+    }
+
+    @Test
     public void customerFilterKeepsItsIdAndTheChosenStatus() throws Exception {
         customer("1024", "1,2,15");
         OrderManagerActivity orders = fromHome();

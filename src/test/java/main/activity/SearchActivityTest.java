@@ -208,6 +208,20 @@ public class SearchActivityTest {
 
     }
 
+    @Test
+    public void inlaysSearchSendsOnlyTheRangesTickedForIt() throws Exception {
+        customer("2048", "1,2");
+        SearchActivity activity = fromPage("3", null);
+        View v = page(activity, 0);
+        tick(v, R.id.inlays_ll_price, "小于3K");
+        click(v, R.id.inlays_btn_search);
+        started(activity);
+        click(v, R.id.inlays_btn_reset);
+        tick(v, R.id.inlays_ll_weight, "0.30-0.39");
+        click(v, R.id.inlays_btn_search);
+        assertEquals(json("{MainWeight:[['0.30','0.39']]}"), map(started(activity)).get("between"));
+    }
+
     // J38
     @Test
     public void parcelPagesPostShapeSizeAndCategory() throws Exception {
@@ -225,6 +239,19 @@ public class SearchActivityTest {
         click(v, R.id.parcel_search_btn);
         assertEquals(json("{Shape:['1'],Color:['D'],Clarity:['VVS1'],Place:['HK'],Size:['0.30-0.39'],Category:1,OnShelves:'1',"
                 + "useDict:true,limit:'500'}"), openResults(started(activity, WEB_URL_CUSTOMER_SEARCH_PARCEL, "包裹-白钻")));
+    }
+
+    @Test
+    public void parcelSizeRowShowsOnlyOnceAShapeIsPicked() throws Exception {
+        customer("2048", "1,2");
+        SearchActivity activity = fromHome(2, true, null);
+        View v = page(activity, 0);
+        assertEquals(View.GONE, shown(v, R.id.ll_size));
+        tick(v, R.id.parcel_ll_shape, "5");   // 椭圆形 shows the sizes
+        assertEquals(View.VISIBLE, shown(v, R.id.ll_size));
+        tick(v, R.id.parcel_ll_size, "5mm");
+        click(v, R.id.parcel_search_btn);
+        assertEquals("[\"5mm\"]", map(started(activity)).get("Size").toString());
     }
 
     @Test

@@ -422,6 +422,7 @@ public class InlaysFragment extends BaseFragment{
      */
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<String, Object>();
+        mWeightMap = new HashMap<>();
         List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,1);//形状项
         List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,2);//种类项
         List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,4);//主色项
