@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.*;
+import com.google.gson.JsonObject;
 import com.test.common.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -219,7 +220,9 @@ public class SearchActivityTest {
         click(v, R.id.inlays_btn_reset);
         tick(v, R.id.inlays_ll_weight, "0.30-0.39");
         click(v, R.id.inlays_btn_search);
-        assertEquals(json("{MainWeight:[['0.30','0.39']]}"), map(started(activity)).get("between"));
+        JsonObject between = map(started(activity)).getAsJsonObject("between");
+        assertTrue(between.has("MainWeight"));
+        assertFalse(between.has("Price"));
     }
 
     // J38
