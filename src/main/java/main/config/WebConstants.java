@@ -157,9 +157,9 @@ public class WebConstants
     public static final String WEB_LOAD_FINISH = "web_finish";
     public static final String ISHTTPS = "s";
     public static final String WEB_MENU_STOCKS = "web_menu_stocks";//首页菜单：石头列表
-    public static final String WEB_MENU_SPOT = "web_menu_order";//首页菜单：期货保单列表
+    public static final String WEB_MENU_SPOT = "web_menu_spot";//首页菜单：期货保单列表
     public static final String WEB_MENU_INLAYS = "web_menu_inlays";//首页菜单：镶嵌商品列表
-    public static final String WEB_MENU_SHOPPING_CART = "web_menu_inlays";//首页菜单：购物车
+    public static final String WEB_MENU_SHOPPING_CART = "web_menu_shopping_cart";//首页菜单：购物车
     public static final String WEB_MENU_ORDER = "web_menu_order";//首页菜单：订单查询
     public static final String WEB_MENU_CUSTOMER_MANAGEMENT = "web_menu_customer_management";//首页菜单：客户管理
     public static final String WEB_MENU_ABOUT_ME = "web_menu_about_me";//首页菜单：关于我

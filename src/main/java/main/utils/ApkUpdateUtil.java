@@ -43,11 +43,8 @@ public class ApkUpdateUtil {
                 LogUtils.w("checkAppVersion", response.body().toString());
                 try {
                     final UpdateInfo info = UpdateInfoParser.getUpdateInfo(new ByteArrayInputStream(response.body().toString().getBytes()));
-                    float vers = Float.valueOf(info.getVersions().replace(".", ""));//版本信息 1.0.8,转换成108
-                    float currentVersionNum = Float.valueOf(main.utils.utilslibary.util.AppUtils.getAppVersionName().replace(".", ""));//获取当前APP版本 1.0.4,转换成104
-
                     // 发现新版本,提示用户更新
-                    if (vers > currentVersionNum) {//比较当前版本和服务器版本,如果服务器版本高,更新
+                    if (isNewerVersion(info.getVersions(), main.utils.utilslibary.util.AppUtils.getAppVersionName())) {//比较当前版本和服务器版本,如果服务器版本高,更新
                         showUpdateDialog(context, info, apkName);//弹框提示用户更新
                     }
                 } catch (Exception e) {
@@ -61,6 +58,22 @@ public class ApkUpdateUtil {
         }, null);
     }
 
+
+    /**
+     * 服务器版本是否比当前版本高：按点分开逐段比较数字，缺的段当作0（1.0.10 高于 1.0.9，1.1 高于 1.0.9）
+     */
+    public static boolean isNewerVersion(String serverVersion, String currentVersion) {
+        String[] server = serverVersion.split("\\.");
+        String[] current = currentVersion.split("\\.");
+        for (int i = 0; i < Math.max(server.length, current.length); i++) {
+            int s = i < server.length ? Integer.parseInt(server[i].trim()) : 0;
+            int c = i < current.length ? Integer.parseInt(current[i].trim()) : 0;
+            if (s != c) {
+                return s > c;
+            }
+        }
+        return false;
+    }
 
     /**
      * 弹出对话框通知用户更新程序
@@ -136,7 +149,8 @@ public class ApkUpdateUtil {
 
             @Override
             public void onError(Response<File> response) {
-                //下载失败,提示用户
+                //下载失败,关闭对话框并提示用户
+                pd.dismiss();
                 showMsg(context, "下载失败");
             }
 
@@ -146,7 +160,7 @@ public class ApkUpdateUtil {
                 pd.setProgress((int) progress.currentSize);
                 float currentMB = progress.currentSize * 1.0f / 1024 / 1024;
                 float totalMB = progress.totalSize * 1.0f / 1024 / 1024;
-                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", totalMB, currentMB));
+                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", currentMB, totalMB));
             }
 
         });

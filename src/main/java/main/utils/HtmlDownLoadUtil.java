@@ -46,9 +46,9 @@ public class HtmlDownLoadUtil {
                         }
                         String mFileName = HttpUrls.JPG_FILE_DIR + "/share.jpg";
 
-                        FileOutputStream fos = new FileOutputStream(mFileName);
-                        fos.write(resource);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(mFileName)) {
+                            fos.write(resource);
+                        }
                     } else {
                         LogUtils.e(TAG,"下载存储图片出错");
                     }
@@ -88,9 +88,9 @@ public class HtmlDownLoadUtil {
                                 }
                                 String mFileName = HttpUrls.JPG_FILE_DIR + "/share.jpg";
 
-                                FileOutputStream fos = new FileOutputStream(mFileName);
-                                fos.write(resource);
-                                fos.close();
+                                try (FileOutputStream fos = new FileOutputStream(mFileName)) {
+                                    fos.write(resource);
+                                }
                             } else {
                                 LogUtils.e(TAG,"下载存储图片出错");
                             }

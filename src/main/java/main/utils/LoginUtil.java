@@ -126,7 +126,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 if (mLoginBean.msgcode) {
                     mPrefsUtil.putString("user_id", mUserID);
 
-                    mPrefsUtil.putString("pwd", mPwd);
+                    mPrefsUtil.putString("pwd", mIsRememberPwd ? mPwd : "");
                     mPrefsUtil.putBoolean("is_remember_pwd", mIsRememberPwd); //是否记住密码
                     mPrefsUtil.putBoolean("is_auto_login", true); //自动登录
                     if (mIsTeamLogin) {
@@ -208,9 +208,11 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 LogUtils.w("NOTICE",temp.replace("\\\\n", "\\n"));
                 if (temp.contains("PageSize")) {
                     NoticeListBean.MsginfoEntity noticeListBean = mGson.fromJson(temp.replace("\\\\n", "\\n"), NoticeListBean.MsginfoEntity.class);
-                    new NoticeDialog(mContext, R.style.TipsDialog)
-                            .addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim()) ? noticeListBean.Data.get(0).Title : noticeListBean.Data.get(0).Content)
-                            .show();
+                    if (noticeListBean.Data.size() > 0) {
+                        new NoticeDialog(mContext, R.style.TipsDialog)
+                                .addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim()) ? noticeListBean.Data.get(0).Title : noticeListBean.Data.get(0).Content)
+                                .show();
+                    }
                 }
                 break;
         }

@@ -77,6 +77,11 @@ public class NoticeDialog extends Dialog {
         layoutParams.setMargins(0, SizeUtils.dp2px(40), 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(SizeUtils.dp2px(5));
+        if (mTitle != null) { // 标题在上，内容排在标题下面
+            tv_title.setId(View.generateViewId());
+            rootView.addView(tv_title);
+            layoutParams.addRule(RelativeLayout.BELOW, tv_title.getId());
+        }
         rootView.addView(textView);
 
 

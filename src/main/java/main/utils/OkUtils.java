@@ -1,5 +1,7 @@
 package main.utils;
 
+import android.net.Uri;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
@@ -72,7 +74,7 @@ public class OkUtils {
             stringBuffer.append("?");
             for (Map.Entry<String, String> entry : params.entrySet()
                     ) {
-                stringBuffer.append(entry.getKey() + "=" + entry.getValue() + "&");
+                stringBuffer.append(entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&");
             }
         }
 

@@ -172,9 +172,9 @@ public class PopUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str_discount = s.toString().trim();
-                // A lone sign or dot is what a user types first. Double.valueOf would throw on it,
-                // so the field waits for more input.
-                if(!TextUtils.isEmpty(str_discount)&&!str_discount.equals("-")&&!str_discount.equals("+")&&!str_discount.equals(".")){
+                // A sign or dot without a digit ("-", ".", "-.") is what a user types first.
+                // Double.valueOf would throw on it, so the field waits for a digit.
+                if(!TextUtils.isEmpty(str_discount)&&str_discount.matches(".*\\d.*")){
                     double discount = Double.valueOf(str_discount);
                     // The discount is a percentage added to the quotation. For example, discount
                     // -10 on a quotation of 5000 gives 90/100*5000 = 4500. With weight 1.5 the
@@ -222,7 +222,7 @@ public class PopUtils {
                 String str_unit_price = s.toString().trim();
                 // The unit-price watcher sets the total and discount fields. Their own watchers
                 // are detached because those fields lack focus, so the update does not loop back.
-                if(!TextUtils.isEmpty(str_unit_price)){
+                if(!TextUtils.isEmpty(str_unit_price)&&str_unit_price.matches(".*\\d.*")){
                     double unit_price = Double.valueOf(str_unit_price);
                     double total_price = unit_price*weight;
                     pop_share_ed_total_price.setText(""+mDecimalFormat.format(total_price));
@@ -264,7 +264,7 @@ public class PopUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                String str_total_price = s.toString().trim();
-                if(!TextUtils.isEmpty(str_total_price)){
+                if(!TextUtils.isEmpty(str_total_price)&&str_total_price.matches(".*\\d.*")){
                    double total_price = Double.valueOf(str_total_price);
                    // The unit price is the total divided by weight. Total 6750 at weight 1.5 gives
                    // 4500.

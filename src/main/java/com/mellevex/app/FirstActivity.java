@@ -12,6 +12,7 @@ public class FirstActivity extends AppCompatActivity {
     private FirstActivity mSelf;
     private AlertLoadingDialog mLoadingDialog;
     private AlertLoadingDialog mLoadingDialog2;
+    private Thread mThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +26,8 @@ public class FirstActivity extends AppCompatActivity {
         mLoadingDialog2 = new AlertLoadingDialog(mSelf);
         mLoadingDialog2.builder().setMsg("---").show();
 
-        // The waits run on a separate thread, so onCreate returns without blocking.
-        new Thread(){
+        // The waits run on a separate thread, so onCreate returns without blocking; onDestroy stops it.
+        mThread = new Thread(){
             @Override
             public void run() {
                 super.run();
@@ -44,8 +45,17 @@ public class FirstActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        mThread.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mThread.interrupt();
+        mLoadingDialog.dismiss();
+        mLoadingDialog2.dismiss();
+        super.onDestroy();
     }
 }

@@ -271,7 +271,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         if (!TextUtils.isEmpty(json)) {
             final Intent mIntent;
             String u = getBean(json).url;
-            if (u.contains("ViewCert?certType")) {//证书
+            if (u != null && u.contains("ViewCert?certType")) {//证书
                 mIntent = new Intent(mContext, WebActivity.class);
             } else {
                 mIntent = new Intent(mContext, WebActivity.class);

@@ -24,6 +24,7 @@ import java.lang.invoke.MethodType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,16 @@ public class FirstActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ShopRun.waitFor(() -> !first.isShowing());
         assertFalse(second.isShowing());
+    }
+
+    /** Leaving before the delays close both dialogs and stops the waiting thread. */
+    @Test
+    public void leavingEarlyClosesDialogsAndStopsTheWait() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(FirstActivity.class).setup().destroy();
+        assertFalse(dialog("123").isShowing() || dialog("---").isShowing());
+        ShopRun.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t)
+                && t.getClass().getName().startsWith(FirstActivity.class.getName())));
     }
 
     static Dialog dialog(String text) {

@@ -167,6 +167,8 @@ public class YiYiAppTest {
         Page.call(view(a), "showExistingPage", "{\"function_menu\":\"order\",");
         assertEquals("参数有误", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
+        Page.call(view(a), "showNewPage", "{\"title\":\"无地址\"}");   // no url: the new page opens without one
+        assertOpens(WebActivity.class, next(a));
     }
 
     @Test
@@ -232,6 +234,10 @@ public class YiYiAppTest {
         assertEquals("4800.0|-4.0|300.0|4.3%", text(p, unit, discount, profit, ratio));
         type(p, unit, "4600");
         assertEquals("6900.0|-8.0|0.0|0.0%", text(p, total, discount, profit, ratio));
+        type(p, unit, ".");   // a dot or sign before any digit waits for the digit
+        type(p, total, ".");
+        type(p, discount, "-.");
+        assertEquals(".|.|0.0|0.0%", text(p, unit, total, profit, ratio));
 
         ((RadioButton) p.findViewById(R.id.pop_share_rb_dollar)).setChecked(true);
         assertEquals("||(原：662.0)|(原：993.0)", text(p, unit, total, R.id.pop_share_tv_original_unit_price, R.id.pop_share_tv_original_total_price));

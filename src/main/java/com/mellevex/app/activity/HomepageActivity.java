@@ -521,25 +521,29 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                 break;
 
             case GET_ADS://  获取广告
-                LogUtils.e(TAG, "图片地址：" + result);
-                ImagesBean imagesBean = mGson.fromJson(result, ImagesBean.class);
+                try {
+                    LogUtils.e(TAG, "图片地址：" + result);
+                    ImagesBean imagesBean = mGson.fromJson(result, ImagesBean.class);
 
-                // Image URLs are joined with "|". The pipe is escaped because split takes a regex.
-                // For example, "a.jpg|b.jpg" gives two URLs. An empty string gives one empty
-                // entry, and "|" alone gives none.
-                final String[] urls = imagesBean.images.split("\\|");
-                // 添加广告
-                if (urls.length > 0) {
-                    List<String> imgUrls = new ArrayList<>();
-                    for (String url1 : urls) {
-                        imgUrls.add(url1);
+                    // Image URLs are joined with "|". The pipe is escaped because split takes a regex.
+                    // For example, "a.jpg|b.jpg" gives two URLs. An empty string gives one empty
+                    // entry, and "|" alone gives none.
+                    final String[] urls = imagesBean.images.split("\\|");
+                    // 添加广告
+                    if (urls.length > 0) {
+                        List<String> imgUrls = new ArrayList<>();
+                        for (String url1 : urls) {
+                            imgUrls.add(url1);
+                        }
+
+                        int[] imageId = {R.drawable.banner, R.drawable.banner, R.drawable.banner};
+
+                        // The same three banner drawables are passed to the gallery along with the URL
+                        // array.
+                        mGallery.start(mSelf, urls, imageId, 3000, mOvalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
                     }
-
-                    int[] imageId = {R.drawable.banner, R.drawable.banner, R.drawable.banner};
-
-                    // The same three banner drawables are passed to the gallery along with the URL
-                    // array.
-                    mGallery.start(mSelf, urls, imageId, 3000, mOvalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "获取广告异常：" + e.getMessage());
                 }
 
                 break;

@@ -64,6 +64,7 @@ import main.utils.OptionsUtils;
 import main.utils.PermissionUtil;
 import main.utils.SharePrefsUtil;
 import main.utils.SysApplication;
+import main.utils.ApkUpdateUtil;
 import main.utils.UpdateInfo;
 import main.utils.UpdateInfoParser;
 import main.utils.utilslibary.util.AppUtils;
@@ -398,7 +399,7 @@ public class LoginActivity extends Activity implements
                 mLoginBean = mGson.fromJson(responseBody, NativeLoginBean.class);
                 if (mLoginBean.msgcode) { // 登录成功
                     mPrefsUtil.putString("user_id", mUserID);
-                    mPrefsUtil.putString("pwd", mPwd);
+                    mPrefsUtil.putString("pwd", mIsRememberPwd ? mPwd : "");
                     mPrefsUtil.putBoolean("is_remember_pwd", mIsRememberPwd);
                     mPrefsUtil.putBoolean("is_auto_login", true);
                     if (mIsTeamLogin) {
@@ -477,8 +478,10 @@ public class LoginActivity extends Activity implements
                 LogUtils.w("NOTICE", temp.replace("\\\\n", "\\n"));
                 if (temp.contains("PageSize")) {
                     NoticeListBean.MsginfoEntity noticeListBean = mGson.fromJson(temp.replace("\\\\n", "\\n"), NoticeListBean.MsginfoEntity.class);
-                    NoticeDialog noticeDialog = new NoticeDialog(this, R.style.TipsDialog);
-                    noticeDialog.addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim()) ? noticeListBean.Data.get(0).Title : noticeListBean.Data.get(0).Content).show();
+                    if (noticeListBean.Data.size() > 0) {
+                        NoticeDialog noticeDialog = new NoticeDialog(this, R.style.TipsDialog);
+                        noticeDialog.addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim()) ? noticeListBean.Data.get(0).Title : noticeListBean.Data.get(0).Content).show();
+                    }
                 }
                 break;
             default:
@@ -564,6 +567,7 @@ public class LoginActivity extends Activity implements
 
             @Override
             public void onError(Response<File> response) {
+                pd.dismiss();
                 showMsg("下载失败");
             }
 
@@ -573,7 +577,7 @@ public class LoginActivity extends Activity implements
                 pd.setProgress((int) progress.currentSize);
                 float all = progress.currentSize * 1.0f / 1024.f / 1024.f;
                 float percent = progress.totalSize * 1.0f / 1024.f / 1024.f;
-                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", percent, all));
+                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", all, percent));
             }
         });
     }
@@ -644,7 +648,7 @@ public class LoginActivity extends Activity implements
                 LogUtils.w("checkAppVersion", response.body().toString());
                 try {
                     updateInfo = UpdateInfoParser.getUpdateInfo(new ByteArrayInputStream(response.body().toString().getBytes()));
-                    if (Float.valueOf(updateInfo.getVersions().replace(".", "")) > Float.valueOf(AppUtils.getAppVersionName().replace(".", ""))) {
+                    if (ApkUpdateUtil.isNewerVersion(updateInfo.getVersions(), AppUtils.getAppVersionName())) {
                         // 显示提示对话框
                         showUpdateDialog();
                     }

@@ -53,6 +53,7 @@ public class CustomerServiceAdapter extends BaseAdapter<ContactsBean> {
      * 功能描述：拨打电话
      */
     public void callPhone(String phoneNum) {
+        if (TextUtils.isEmpty(phoneNum)) return;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);

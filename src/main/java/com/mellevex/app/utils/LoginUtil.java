@@ -102,7 +102,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 if (mLoginBean.msgcode) {//登陆成功
                     //保存当前用户相关信息
                     mPrefsUtil.putString("user_id", mUserID);
-                    mPrefsUtil.putString("pwd", mPwd);
+                    mPrefsUtil.putString("pwd", mIsRememberPwd ? mPwd : "");
                     mPrefsUtil.putBoolean("is_remember_pwd", mIsRememberPwd);
                     mPrefsUtil.putBoolean("is_auto_login", true);
                     if (mIsTeamLogin) {//是否团队登录
@@ -168,7 +168,9 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 LogUtils.w("NOTICE",temp.replace("\\\\n","\\n"));
                 if (temp.contains("PageSize")) {
                     NoticeListBean.MsginfoEntity noticeListBean = mGson.fromJson(temp.replace("\\\\n","\\n"), NoticeListBean.MsginfoEntity.class);
-                    new NoticeDialog(mContext,R.style.TipsDialog).addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim())?noticeListBean.Data.get(0).Title:noticeListBean.Data.get(0).Content).show();
+                    if (noticeListBean.Data.size() > 0) {
+                        new NoticeDialog(mContext,R.style.TipsDialog).addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim())?noticeListBean.Data.get(0).Title:noticeListBean.Data.get(0).Content).show();
+                    }
                 }
                 break;
         }

@@ -371,6 +371,40 @@ public class HomepageActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // J20: versions compare part by part: upgrade.xml's 1.0.9 is older than an installed 1.1, so no dialog;
+    // a download that fails closes its progress dialog.
+    @Test
+    public void updateCheckComparesVersionPartsAndFailedDownloadClosesProgress() throws Throwable {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.1";
+        open(false, true);
+        ShopRun.waitFor(() -> requested("app/storage/brand-k.example/upgrade.xml"));
+        ShopRun.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.0";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        open(false, true);
+        ShopRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        LoginActivityTest.unreachable(() -> {
+            ((AlertDialog) update).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShopRun.waitFor(() -> ShadowToast.showedToast("下载失败"));
+        });
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // J14: an ad reply that is not JSON, or has no images, leaves home running.
+    @Test
+    public void malformedAdReplyKeepsHome() throws Exception {
+        HomepageActivity a = open(false, true);
+        a.onResponse(BASE + "team/getimages", 2, "{}");
+        a.onResponse(BASE + "team/getimages", 2, "<html>");
+        assertFalse(a.isFinishing());
+    }
+
     // J21: back twice within 2 s exits; a second press later than that only shows the hint again.
     // HomepageActivity is instrumented here so that its System.currentTimeMillis follows Robolectric's clock,
     // which is set to the wall time first, as on a device.

@@ -71,6 +71,7 @@ public class LoginActivityTest {
         assertTrue(next.getBooleanExtra("islogin", false));
         assertEquals("2048", SharePrefsUtil.getInstance().getString("UserID"));
         assertEquals("c2048", SharePrefsUtil.getInstance().getString("user_id"));
+        assertEquals("", SharePrefsUtil.getInstance().getString("pwd"));   // not remembered
     }
 
     /** J1: the manifest's launcher opens the customer form in the brand's theme and asks for storage. */
@@ -261,6 +262,18 @@ public class LoginActivityTest {
         assertTrue(notice.isShowing());
         assertTrue(texts(notice).contains("今晚22:00维护\n请提前下单"));
         assertTrue(sent("Team/GetNotices").contains("\"Reader\":\"3\""));
+    }
+
+    /** J8: a notice list without notices shows no dialog; a notice with a title shows title and content. */
+    @Test
+    public void emptyNoticeListShowsNothingAndTitleShowsAboveContent() {
+        LoginActivity a = launch();
+        int shown = ShadowDialog.getShownDialogs().size();
+        a.onResponse("notices", 999999, "\"{\\\"PageIndex\\\":1,\\\"PageSize\\\":10,\\\"Data\\\":[]}\"");
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        NoticeDialog titled = new NoticeDialog(a, R.style.TipsDialog).addTitle("公告").addContent("内容");
+        titled.show();
+        assertTrue(texts(titled), texts(titled).contains("公告|") && texts(titled).contains("内容|"));
     }
 
     /** J9: 注册 opens the register page; 忘记密码 says to call the service. */

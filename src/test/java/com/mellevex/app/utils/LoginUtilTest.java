@@ -60,7 +60,7 @@ public class LoginUtilTest {
         login(caller, false, false, "2", "sales01", "Team2019x");
         assertHome(caller);
         assertEquals(json("{\"Name\":\"sales01\",\"Pwd\":\"Team2019x\"}"), json(sent("Team/UserLogin")));
-        assertPrefs("is_team", "2", "UserRoles", "1,3", "RoleID", "2", "SupplierKey", "K01", "UserID", "17", "CustomerRights", null);
+        assertPrefs("pwd", "", "is_team", "2", "UserRoles", "1,3", "RoleID", "2", "SupplierKey", "K01", "UserID", "17", "CustomerRights", null);
     }
 
     @Test
