@@ -440,6 +440,7 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("获取信息失败，请稍后重试！");
                 }
             }
 
