@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import com.test.common.R;
 import org.junit.*;
@@ -86,5 +87,23 @@ public class GemsFragmentTest {
         type(v, R.id.gems_ed_weight_big, "3");
         assertEquals(json("{between:{Weight:['0.5','3']},Category:'3',OnShelves:'1',useDict:true,limit:'500'}"),
                 map(search(v, WEB_URL_CUSTOMER_SEARCH_GEM, "彩宝-祖母绿")));
+    }
+
+    @Test
+    public void gemFormsSendTheChoicesTheyShowAndOnlineOnesOnlyOnShelf() throws Exception {
+        customer("2048", "1,2");
+        View v = host(GemsFragment_Ruby.newInstance(false, false));
+        assertFalse(map(search(v, WEB_URL_CUSTOMER_SEARCH_GEM, null)).has("OnShelves"));
+
+        v = host(GemsFragment_Sapphire.newInstance(true, false));
+        assertSame(host, ((ViewGroup) v.findViewById(R.id.gems_ll_color)).getChildAt(0).getContext());
+        tick(v, R.id.gems_ll_color, "双色");
+        assertEquals("[\"TWO-TONE\"]", map(search(v, WEB_URL_CUSTOMER_SEARCH_GEM, null)).get("Color").toString());
+
+        v = host(GemsFragment_Emerald.newInstance(true, false));
+        tick(v, R.id.gems_ll_color, "绿色");
+        tick(v, R.id.gems_ll_place, "香港");
+        assertEquals(json("{Category:'3',Color:['GREEN'],Place:['HK'],OnShelves:'1',useDict:true,limit:'500'}"),
+                map(search(v, WEB_URL_CUSTOMER_SEARCH_GEM, null)));
     }
 }

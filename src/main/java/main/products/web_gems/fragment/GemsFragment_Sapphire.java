@@ -196,6 +196,7 @@ public class GemsFragment_Sapphire extends BaseFragment {
         List<String> colorList = mFragmentOptionsUtil.getOptionsList(1, 1);
         List<String> certTypeList = mFragmentOptionsUtil.getOptionsList(1, 5);
         List<String> placeList = mFragmentOptionsUtil.getOptionsList(1, 0);
+        List<String> processList = mFragmentOptionsUtil.getOptionsList(1, 2);
 
         // The range is sent only when both bounds are non-empty, and the text is sent untrimmed
         // and unchecked.
@@ -219,6 +220,9 @@ public class GemsFragment_Sapphire extends BaseFragment {
         }
         if (placeList.size() > 0) {
             requestMap.put("Place", placeList);
+        }
+        if (processList.size() > 0) {
+            requestMap.put("Process", processList);
         }
         if (certTypeList.size() > 0) {
             requestMap.put("CertType", certTypeList);

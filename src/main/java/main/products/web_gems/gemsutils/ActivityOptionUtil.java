@@ -21,7 +21,7 @@ public class ActivityOptionUtil {
     private Context mContext;
 
     /**
-     * The shared instance keeps the Context it was first built with.
+     * The shared instance keeps the Context of the latest getmInstance call.
      */
     private static ActivityOptionUtil mInstance;
 
@@ -31,8 +31,7 @@ public class ActivityOptionUtil {
     }
 
     /**
-     * The Context is used only on the first call; later callers get the instance bound to that
-     * first Context.
+     * Each call's Context replaces the stored one, so popups are built for the screen that asked.
      */
     public static ActivityOptionUtil getmInstance(Context mContext){
         if (mInstance == null){
@@ -42,6 +41,7 @@ public class ActivityOptionUtil {
                 }
             }
         }
+        mInstance.mContext = mContext;
 
         return mInstance;
     }

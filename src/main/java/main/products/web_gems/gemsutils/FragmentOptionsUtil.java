@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.test.common.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -92,13 +93,14 @@ public class FragmentOptionsUtil {
 
     /**
      * This is true only while clearWeightSelected unchecks a row. The checked-change listeners
-     * still fire, but addWeightOptions and removeWeightOptions then leave both the weight list and
-     * the range fields as they are.
+     * still fire: removeWeightOptions then drops the ranges from the weight list but leaves the
+     * range fields as they are.
      */
     private boolean isClearWeightSelected;
 
     /**
-     * Only the first caller's Context is stored. The argument passed on later calls is ignored.
+     * Each call's Context replaces the stored one, so the views built next belong to the screen
+     * that asked.
      */
     public static FragmentOptionsUtil getInstance(Context mContext) {
 
@@ -109,6 +111,7 @@ public class FragmentOptionsUtil {
                 }
             }
         }
+        instance.mContext = mContext;
         return instance;
     }
 
@@ -316,9 +319,9 @@ public class FragmentOptionsUtil {
      * [1.0, 2.0], so the fields show 1.0 and 2.0.
      */
     private void removeWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> mWeightList_ruby) {
+        mWeightList_ruby.remove(small);
+        mWeightList_ruby.remove(big);
         if (!isClearWeightSelected) {
-            mWeightList_ruby.remove(small);
-            mWeightList_ruby.remove(big);
             if (mWeightList_ruby.size() > 0) {
                 // Double concatenation writes the plain Double text, so 1 shows as "1.0".
                 ed_small.setText(Collections.min(mWeightList_ruby) + "");
@@ -592,9 +595,22 @@ public class FragmentOptionsUtil {
                     getmCertTypeList(sort, mCertTypeList_sapphire, strList);
                 }else if(type==0){
                     getmPlaceList(sort, mPlaceList_sapphire, strList);
+                }else if(type==2){
+                    getmProcessList(sort, mProcessList_sapphire,strList);
                 }
                 break;
             case 2:
+                if(type==6){
+                    getShapeList(sort, mShapeList_emerald, strList);
+                }else if(type==1){
+                    getmColorList(sort, mColorList_emerald, strList);
+                }else if(type==5){
+                    getmCertTypeList(sort, mCertTypeList_emerald, strList);
+                }else if(type==0){
+                    getmPlaceList(sort, mPlaceList_emerald, strList);
+                }else if(type==2){
+                    getmProcessList(sort, mProcessList_emerald,strList);
+                }
                 break;
             case 3:
                 if(type==6){
@@ -605,6 +621,8 @@ public class FragmentOptionsUtil {
                     getmCertTypeList(sort, mCertTypeList_tanzanite, strList);
                 }else if(type==0){
                     getmPlaceList(sort, mPlaceList_tanzanite, strList);
+                }else if(type==2){
+                    getmProcessList(sort, mProcessList_tanzanite,strList);
                 }
                 break;
             case 4:
@@ -616,6 +634,8 @@ public class FragmentOptionsUtil {
                     getmCertTypeList(sort, mCertTypeList_tourmaline, strList);
                 }else if(type==0){
                     getmPlaceList(sort, mPlaceList_tourmaline, strList);
+                }else if(type==2){
+                    getmProcessList(sort, mProcessList_tourmaline,strList);
                 }
                 break;
             case 10:
@@ -740,17 +760,17 @@ public class FragmentOptionsUtil {
      */
     public OptionsBean getOptionBean() {
         //IO流
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         InputStream is = getClass().getClassLoader().getResourceAsStream("assets/options.json");
         byte[] buf = new byte[1024];
         int len;
         try {
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                sb.write(buf, 0, len);
             }
             is.close();
             //建立JSON对象
-            mJsonObject = new JSONObject(sb.toString());
+            mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
         } catch (IOException e) {
@@ -908,9 +928,9 @@ public class FragmentOptionsUtil {
 
     /**
      * The flag has to wrap the unchecking. setChecked(false) runs each listener at once on this
-     * thread, so resetting the flag straight afterwards is enough. The weight list and the range
-     * fields keep their values; only the boxes are cleared. The listener still splits valueOptions
-     * for each box that changes, so the map has to stay filled.
+     * thread, so resetting the flag straight afterwards is enough. The range fields keep their
+     * values; the boxes and their ranges in the weight list are cleared. The listener still splits
+     * valueOptions for each box that changes, so the map has to stay filled.
      */
     public void clearWeightSelected(int sort, LinearLayout options_ll) {
         isClearWeightSelected = true;
