@@ -258,6 +258,31 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void diamondFormsDropTheWeightsAndColoursTheUserRemoved() {
+        customer("2048", "1,2");
+        SearchActivity activity = fromHome(1, true, null);
+        int[][] forms = {{0, R.id.white_search_btn}, {1, R.id.color_search_btn}};
+        for (int[] form : forms) {
+            View v = page(activity, form[0]);
+            type(v, R.id.et_small, "0.5");
+            type(v, R.id.et_big, "1");
+            click(v, form[1]);
+            assertEquals("1", map(started(activity)).get("weightMax").getAsString());
+            type(v, R.id.et_small, "");
+            type(v, R.id.et_big, "");
+            click(v, form[1]);
+            assertFalse(map(started(activity)).has("weightMax"));
+        }
+        View v = page(activity, 0);
+        tick(v, R.id.hsv_color, "O-Z");
+        click(v, R.id.white_search_btn);
+        assertEquals(6, map(started(activity)).getAsJsonArray("Color").size());
+        tick(v, R.id.hsv_color, "O-Z");   // unticked again
+        click(v, R.id.white_search_btn);
+        assertFalse(map(started(activity)).has("Color"));
+    }
+
+    @Test
     public void badWeightRangesStopTheSearchWithAToast() {
         customer("2048", "1,2");
         SearchActivity activity = fromHome(1, true, null);

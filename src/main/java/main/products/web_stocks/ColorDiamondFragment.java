@@ -877,6 +877,8 @@ public class ColorDiamondFragment extends Fragment {
         try {
             // The typed range is used only when both bounds are filled. If big < small the search
             // stops with a toast. Example: small "0.5" and big "0.3" give 0.3 < 0.5, so no search.
+            // weightList is emptied first, so an earlier range is not sent again.
+            weightList.clear();
             if (big.length() > 0 && small.length() > 0) {
                 float num = Float.valueOf(big);
                 float num1 = Float.valueOf(small);
@@ -885,15 +887,16 @@ public class ColorDiamondFragment extends Fragment {
                             Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    weightList.clear();
                     weightList.add(small);
                     weightList.add(big);
                 }
             }
         } catch (Exception e) {
-            // A non-numeric entry is only logged; the search still goes on with weightList as it
-            // was.
+            // A non-numeric entry stops the search with the same toast.
             LogUtils.d("重量转换异常", e.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret),
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
         // If exactly one bound is filled, the same toast shows and nothing is sent. If both are
         // empty, the request goes out without a typed range.

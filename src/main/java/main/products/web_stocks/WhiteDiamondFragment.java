@@ -1213,9 +1213,10 @@ public class WhiteDiamondFragment extends Fragment {
 		String small = et_size_small.getText().toString().trim();
 		try {
 			// Weight is used only when both fields are filled and big is not below small. The
-			// strings go on exactly as typed, so "0.5" and "1.2" are sent as given. A value that
-			// fails to parse is only logged, and the search continues without refreshing
-			// weightList.
+			// strings go on exactly as typed, so "0.5" and "1.2" are sent as given. weightList is
+			// emptied first, so an earlier range is not sent again. A value that fails to parse
+			// stops the search with the same toast.
+			weightList.clear();
 			if (big.length() > 0 && small.length() > 0) {
 				float bigNum = Float.valueOf(big);
 				float smallNum = Float.valueOf(small);
@@ -1223,13 +1224,14 @@ public class WhiteDiamondFragment extends Fragment {
 					Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					weightList.clear();
 					weightList.add(small);
 					weightList.add(big);
 				}
 			}
 		}catch (Exception e){
 			LogUtils.d("重量转换异常",e.toString());
+			Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// One filled field with the other empty stops the search with the same toast.
@@ -1252,6 +1254,8 @@ public class WhiteDiamondFragment extends Fragment {
 		* 颜色
 		* */
 		if (colorList.size() > 0) {
+			// A copy, so the boxes' own list keeps O-Z and unticking it still removes it.
+			List<String> colorList = new ArrayList<>(this.colorList);
 			for (int i = 0; i < colorList.size(); i++) {
 				// A selected O-Z is replaced by six two-letter ranges, O-P through Y-Z, before
 				// Color is put.
