@@ -3,6 +3,7 @@ package main.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 import com.google.gson.JsonObject;
 import com.test.common.R;
@@ -223,6 +224,30 @@ public class SearchActivityTest {
         JsonObject between = map(started(activity)).getAsJsonObject("between");
         assertTrue(between.has("MainWeight"));
         assertFalse(between.has("Price"));
+    }
+
+    @Test
+    public void inlayAndParcelRowsSendTheShapeAndLabelsShown() throws Exception {
+        customer("2048", "1,2");
+        fromPage("7", null);   // an earlier inlay screen: the next one builds its rows with its own context
+        SearchActivity activity = fromPage("3", null);
+        View v = page(activity, 0);
+        assertSame(activity, ((ViewGroup) v.findViewById(R.id.inlays_ll_shape)).getChildAt(0).getContext());
+        tap(v, R.id.inlays_ll_shape, 8);   // the cushion image
+        click(v, R.id.inlays_btn_search);
+        assertEquals("[\"10\"]", map(started(activity)).get("MainShape").toString());
+        v = page(activity, 5);
+        tick(v, R.id.inlays_ll_place, "北京");
+        click(v, R.id.inlays_btn_search);
+        assertEquals("[\"BJ\"]", map(started(activity)).get("Place").toString());
+
+        fromHome(2, true, null);
+        activity = fromHome(2, true, null);
+        v = page(activity, 1);
+        assertSame(activity, ((ViewGroup) v.findViewById(R.id.parcel_ll_place)).getChildAt(0).getContext());
+        tick(v, R.id.parcel_ll_place, "泰国");
+        click(v, R.id.parcel_search_btn);
+        assertEquals("[\"THA\"]", map(started(activity)).get("Place").toString());
     }
 
     // J38

@@ -30,8 +30,8 @@ public class ActivityOptionUtil {
     }
 
     /**
-     * Returns one shared instance, created under a class lock on the first call. The context from
-     * that first call is kept, and contexts passed on later calls are ignored.
+     * Returns one shared instance, created under a class lock on the first call. Each call's
+     * context replaces the stored one, so popups are built for the screen that asked.
      */
     public static ActivityOptionUtil getmInstance(Context context) {
         if (mInstance == null) {
@@ -41,6 +41,7 @@ public class ActivityOptionUtil {
                 }
             }
         }
+        mInstance.mContext = context;
         return mInstance;
     }
 

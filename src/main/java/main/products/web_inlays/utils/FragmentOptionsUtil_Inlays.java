@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.test.common.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ import org.json.JSONObject;
 public class FragmentOptionsUtil_Inlays {
     private final static String TAG = FragmentOptionsUtil_Inlays.class.getSimpleName();
     /**
-     * True only while clearWeightSelected is unchecking boxes; addWeightOptions and
-     * removeWeightOptions do nothing while it is set.
+     * True only while clearWeightSelected is unchecking boxes; addWeightOptions does nothing and
+     * removeWeightOptions leaves the fields alone while it is set.
      */
     private boolean isClearWeightSelected;// 是否正在清空选择
     private Context mContext;
@@ -171,8 +172,9 @@ public class FragmentOptionsUtil_Inlays {
     private JSONObject mJsonObject;
 
     /**
-     * Double-checked creation keeps the context and goods_type of the first call and ignores the
-     * arguments of later calls. All selection lists live on this one shared object.
+     * Double-checked creation keeps the goods_type of the first call; each call's context replaces
+     * the stored one, so the views built next belong to the screen that asked. All selection lists
+     * live on this one shared object.
      */
     public static FragmentOptionsUtil_Inlays getInstance(Context context, int goods_type) {
         if (instance == null) {
@@ -182,6 +184,7 @@ public class FragmentOptionsUtil_Inlays {
                 }
             }
         }
+        instance.mContext = context;
         return instance;
     }
 
@@ -280,7 +283,7 @@ public class FragmentOptionsUtil_Inlays {
                 // in shapes is picked by the same index as the image.
                 final int[] unselect_bg = new int[]{R.drawable.a_round, R.drawable.a_princess, R.drawable.a_heart, R.drawable.a_oval, R.drawable.a_cushion, R.drawable.a_pear, R.drawable.a_emerald, R.drawable.a_marqulse, R.drawable.a_other, R.drawable.a_combination};
                 final int[] select_bg = new int[]{R.drawable.selector_round, R.drawable.selector_princess, R.drawable.selector_heart, R.drawable.selector_oval, R.drawable.selector_cushion, R.drawable.selector_pear, R.drawable.selector_emerald, R.drawable.selector_marqulse, R.drawable.selector_other, R.drawable.selector_combination};
-                final String[] shapes = new String[]{"圆形", "公主方", "心形", "椭圆形", "梨形", "垫形", "祖母绿", "马眼形", "其它", "组合"};
+                final String[] shapes = new String[]{"圆形", "公主方", "心形", "椭圆形", "垫形", "梨形", "祖母绿", "马眼形", "其它", "组合"};
                 for (int i = 0; i < optionsNum; i++) {
                     final int finalI = i;
                     optionsBtn[i] = new CheckBox(mContext);
@@ -455,19 +458,18 @@ public class FragmentOptionsUtil_Inlays {
      * Removes one checked range. When no range is left, both fields become empty text.
      */
     private void removeWeightOptions(EditText ed_min, EditText ed_max, double min, double max, List<Double> weightList, String weightStr, List<String> weightStrList) {
-        // While clearWeightSelected is unchecking boxes this guard skips the update, so neither
-        // list changes and neither field is rewritten. The ranges of the unchecked boxes therefore
-        // stay in both lists after such a clear.
+        weightStrList.remove(weightStr);
+        // min and max are primitive doubles, so these calls box them to Double and use
+        // List.remove(Object), which removes one equal value. If the parameters were changed
+        // to int, the calls would silently switch to remove(int index).
+        weightList.remove(min);
+        // Only one occurrence goes per call, so a bound shared by two checked ranges survives.
+        // With 0.3-0.5 and 0.5-1.0 checked the list is [0.3, 0.5, 0.5, 1.0]. Unchecking the
+        // first leaves [0.5, 1.0], and the fields then show 0.5 and 1.0.
+        weightList.remove(max);
+        // While clearWeightSelected is unchecking boxes this guard leaves both fields as they
+        // are; the lists above still drop the ranges of the unchecked boxes.
         if (!isClearWeightSelected) {
-            weightStrList.remove(weightStr);
-            // min and max are primitive doubles, so these calls box them to Double and use
-            // List.remove(Object), which removes one equal value. If the parameters were changed
-            // to int, the calls would silently switch to remove(int index).
-            weightList.remove(min);
-            // Only one occurrence goes per call, so a bound shared by two checked ranges survives.
-            // With 0.3-0.5 and 0.5-1.0 checked the list is [0.3, 0.5, 0.5, 1.0]. Unchecking the
-            // first leaves [0.5, 1.0], and the fields then show 0.5 and 1.0.
-            weightList.remove(max);
             if (weightList.size() > 0) {
                 ed_min.setText(Collections.min(weightList) + "");
                 ed_max.setText(Collections.max(weightList) + "");
@@ -1152,18 +1154,18 @@ public class FragmentOptionsUtil_Inlays {
      * here.
      */
     public OptionsBean getOptionBean() {
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         InputStream is = getClass().getClassLoader().getResourceAsStream("assets/options.json");
         byte[] buf = new byte[1024];
         int len = 0;
         try {
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                sb.write(buf, 0, len);
             }
             is.close();
             // Parsing into a JSONObject first rejects text that is not a JSON object before Gson
             // maps it.
-            mJsonObject = new JSONObject(sb.toString());
+            mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
 
@@ -1419,12 +1421,11 @@ public class FragmentOptionsUtil_Inlays {
     }
 
     /**
-     * Unchecks every box in options_ll without touching the weight lists or the min/max fields.
+     * Unchecks every box in options_ll and drops their ranges without touching the min/max fields.
      */
     public void clearWeightSelected(final int type, final LinearLayout options_ll) {
         // CompoundButton.setChecked fires the listener synchronously, so the flag is up for every
-        // uncheck that checkBox causes. The weight listener then leaves the lists and fields as
-        // they are.
+        // uncheck that checkBox causes. The weight listener then leaves the fields as they are.
         isClearWeightSelected = true;
         checkBox(options_ll);
         isClearWeightSelected = false;

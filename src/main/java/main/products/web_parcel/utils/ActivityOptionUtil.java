@@ -32,6 +32,7 @@ public class ActivityOptionUtil {
                 }
             }
         }
+        mInstance.mContext = context;
         return mInstance;
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.test.common.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -109,7 +110,8 @@ public class FragmentOptionsUtil_Parcel {
 
     /**
      * Double-checked creation. The first call builds the instance, and every later call returns
-     * that same instance whatever context and goods_type are passed.
+     * that same instance whatever goods_type is passed; each call's context replaces the stored
+     * one, so the views built next belong to the screen that asked.
      */
     public static FragmentOptionsUtil_Parcel getInstance(Context context, int goods_type) {
         if (instance == null) {
@@ -119,6 +121,7 @@ public class FragmentOptionsUtil_Parcel {
                 }
             }
         }
+        instance.mContext = context;
         return instance;
     }
 
@@ -801,7 +804,7 @@ public class FragmentOptionsUtil_Parcel {
      */
     public OptionsBean getOptionBean() {
 
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         // The file is looked up through the class loader as a classpath resource named
         // assets/options.json. If it is absent, is is null and the read below throws
         // NullPointerException, which neither catch handles.
@@ -811,12 +814,12 @@ public class FragmentOptionsUtil_Parcel {
 
         try {
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                sb.write(buf, 0, len);
             }
             is.close();
             // Parsing with JSONObject first makes malformed text fail as JSONException, caught
             // below. Gson then maps the re-serialized text onto OptionsBean.
-            mJsonObject = new JSONObject(sb.toString());
+            mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
 
