@@ -3,6 +3,7 @@ package main.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 import com.google.gson.JsonObject;
 import com.test.common.R;
@@ -225,6 +226,30 @@ public class SearchActivityTest {
         assertFalse(between.has("Price"));
     }
 
+    @Test
+    public void inlayAndParcelRowsSendTheShapeAndLabelsShown() throws Exception {
+        customer("2048", "1,2");
+        fromPage("7", null);   // an earlier inlay screen: the next one builds its rows with its own context
+        SearchActivity activity = fromPage("3", null);
+        View v = page(activity, 0);
+        assertSame(activity, ((ViewGroup) v.findViewById(R.id.inlays_ll_shape)).getChildAt(0).getContext());
+        tap(v, R.id.inlays_ll_shape, 8);   // the cushion image
+        click(v, R.id.inlays_btn_search);
+        assertEquals("[\"10\"]", map(started(activity)).get("MainShape").toString());
+        v = page(activity, 5);
+        tick(v, R.id.inlays_ll_place, "北京");
+        click(v, R.id.inlays_btn_search);
+        assertEquals("[\"BJ\"]", map(started(activity)).get("Place").toString());
+
+        fromHome(2, true, null);
+        activity = fromHome(2, true, null);
+        v = page(activity, 1);
+        assertSame(activity, ((ViewGroup) v.findViewById(R.id.parcel_ll_place)).getChildAt(0).getContext());
+        tick(v, R.id.parcel_ll_place, "泰国");
+        click(v, R.id.parcel_search_btn);
+        assertEquals("[\"THA\"]", map(started(activity)).get("Place").toString());
+    }
+
     // J38
     @Test
     public void parcelPagesPostShapeSizeAndCategory() throws Exception {
@@ -255,6 +280,31 @@ public class SearchActivityTest {
         tick(v, R.id.parcel_ll_size, "5mm");
         click(v, R.id.parcel_search_btn);
         assertEquals("[\"5mm\"]", map(started(activity)).get("Size").toString());
+    }
+
+    @Test
+    public void diamondFormsDropTheWeightsAndColoursTheUserRemoved() {
+        customer("2048", "1,2");
+        SearchActivity activity = fromHome(1, true, null);
+        int[][] forms = {{0, R.id.white_search_btn}, {1, R.id.color_search_btn}};
+        for (int[] form : forms) {
+            View v = page(activity, form[0]);
+            type(v, R.id.et_small, "0.5");
+            type(v, R.id.et_big, "1");
+            click(v, form[1]);
+            assertEquals("1", map(started(activity)).get("weightMax").getAsString());
+            type(v, R.id.et_small, "");
+            type(v, R.id.et_big, "");
+            click(v, form[1]);
+            assertFalse(map(started(activity)).has("weightMax"));
+        }
+        View v = page(activity, 0);
+        tick(v, R.id.hsv_color, "O-Z");
+        click(v, R.id.white_search_btn);
+        assertEquals(6, map(started(activity)).getAsJsonArray("Color").size());
+        tick(v, R.id.hsv_color, "O-Z");   // unticked again
+        click(v, R.id.white_search_btn);
+        assertFalse(map(started(activity)).has("Color"));
     }
 
     @Test
