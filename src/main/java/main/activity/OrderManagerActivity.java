@@ -587,7 +587,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
                     ORDER_STATUS_HAS_BEEN_RETAINED, ORDER_STATUS_HAS_BEEN_RETURNED, 10};
             initParams("" + mCurrentStatus);
         } else {
-            mOrderOptions = new String[]{"全部", "待采购", "待到货", "待出货", "已出货", "取消成功", "退货成功", "已退回", "筛选"};
+            mOrderOptions = new String[]{"全部", "待采购", "待到货", "待出货", "已出货", "取消成功", "已自留", "已退回", "筛选"};
             mOrderStatus = new int[]{ORDER_STATUS_TOTAL, ORDER_STATUS_TO_BE_PURCHASED,
                     ORDER_STATUS_TO_BE_DELIVERED, ORDER_STATUS_TO_BE_SHIPPED, ORDER_STATUS_SHIPPED, ORDER_STATUS_ABOLISHED,
                     ORDER_STATUS_HAS_BEEN_RETAINED, ORDER_STATUS_HAS_BEEN_RETURNED, 10};

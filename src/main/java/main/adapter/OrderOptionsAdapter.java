@@ -31,6 +31,8 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 	 * highlight.
 	 */
 	private TextView mLastTv;
+	/** The positions of the tapped (highlighted) item and of the checked box, -1 for none: a rebound row shows them. */
+	private int mLastPosition = -1, mLastCbPosition = -1;
 	private CheckBox mLast_cb;
 	private int mCode;
 	private String mIs_team;
@@ -81,18 +83,32 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 		}
 
 		public void bind(final int position) {
-			// In code 100, the starting highlight is position 1 when is_team is "2", and position
-			// 0 otherwise. The last item is styled white with blue text and position 4 gray. If
-			// position 4 is also the last item, gray wins because it is applied later.
+			// The row may have shown another item before: it takes this item's highlight and check.
+			item_tv.setBackgroundResource(position == mLastPosition ? R.drawable.shape_circle_green : R.drawable.shape_circle_gray);
+			item_tv.setTextColor(Color.parseColor(position == mLastPosition ? "#ffffff" : "#323232"));
+			if(position == mLastPosition){
+				mLastTv = item_tv;
+			}else if(mLastTv == item_tv){
+				mLastTv = null;
+			}
+			item_cb.setOnCheckedChangeListener(null);
+			item_cb.setChecked(position == mLastCbPosition);
+			if(position == mLastCbPosition){
+				mLast_cb = item_cb;
+			}
+			// In code 100, the starting highlight, until an item is tapped, is position 1 when is_team
+			// is "2", and position 0 otherwise. The last item is styled white with blue text and
+			// position 4 gray unless tapped. If position 4 is also the last item, gray wins because it
+			// is applied later.
 			if(100 == mCode){
 				if("2".equals(mIs_team)){
-					if(position == 1){
+					if(position == 1 && mLastPosition == -1){
 						mLastTv = item_tv;
 						mLastTv.setBackgroundResource(R.drawable.shape_circle_green);
 						mLastTv.setTextColor(Color.parseColor("#ffffff"));
 					}
 				}else{
-					if(position == 0){
+					if(position == 0 && mLastPosition == -1){
 						mLastTv = item_tv;
 						mLastTv.setBackgroundResource(R.drawable.shape_circle_green);
 						mLastTv.setTextColor(Color.parseColor("#ffffff"));
@@ -102,7 +118,7 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 					item_tv.setBackgroundResource(R.drawable.shape_circle_white);
 					item_tv.setTextColor(Color.parseColor("#0099ff"));
 				}
-				if(position == 4){
+				if(position == 4 && position != mLastPosition){
 					item_tv.setBackgroundResource(R.drawable.shape_circle_gray);
 					item_tv.setTextColor(Color.parseColor("#323232"));
 				}
@@ -117,10 +133,11 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					// Checking a box unchecks the previous one, so at most one stays checked. The
 					// listener also fires when a box is unchecked.
-					if(mLast_cb != null){
+					if(mLast_cb != null && mLast_cb != item_cb){
 						mLast_cb.setChecked(false);
 					}
 					mLast_cb = item_cb;
+					mLastCbPosition = b ? position : -1;
 				}
 			});
 
@@ -141,6 +158,7 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 							item_tv.setBackgroundResource(R.drawable.shape_circle_green);
 							item_tv.setTextColor(Color.parseColor("#ffffff"));
 							mLastTv = item_tv;
+							mLastPosition = position;
 						}
 					}else{
 						if(mLastTv != null){
@@ -150,6 +168,7 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 						item_tv.setBackgroundResource(R.drawable.shape_circle_green);
 						item_tv.setTextColor(Color.parseColor("#ffffff"));
 						mLastTv = item_tv;
+						mLastPosition = position;
 					}
 
 
@@ -188,5 +207,6 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 			mLastTv.setBackgroundResource(R.drawable.shape_circle_gray);
 			mLastTv.setTextColor(Color.parseColor("#323232"));
 		}
+		mLastPosition = -1;
 	}
 }

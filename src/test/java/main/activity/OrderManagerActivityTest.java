@@ -114,6 +114,24 @@ public class OrderManagerActivityTest {
     }
 
 
+    @Test
+    public void customerOptionGridLoadsEachLabelledStatusAndKeepsAReCheckedBox() throws Exception {
+        customer("1024", "1,2,15");
+        OrderManagerActivity orders = fromHome();
+        RecyclerView grid = orders.findViewById(R.id.order_manage_rc_options);
+        View retained = grid.findViewHolderForAdapterPosition(6).itemView;
+        assertEquals("已自留(0)", text(retained, R.id.item_tv));
+        click(retained, R.id.item_tv);
+        assertEquals("6", orderParams(orders).get("OrderStatus").getAsString());
+
+        CheckBox box = retained.findViewById(R.id.item_cb);
+        box.performClick();
+        box.performClick();
+        box.performClick();   // checked, unchecked and checked again
+        assertTrue(box.isChecked());
+    }
+
+
     private View root;   // of the filter screen
 
 
