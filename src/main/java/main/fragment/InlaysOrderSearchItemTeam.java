@@ -272,6 +272,7 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         mTeamOrderRbStatusPaid.setChecked(false);
         mTeamOrderRbStatusUnpaid.setChecked(false);
         mTeamOrderRbStatusUnclear.setChecked(false);
+        mTeamOrderRgStatus.clearCheck();
         mOrderStatus_str = mPurchase_str = mSale_str = mCustomer_str = mSupplier_str = mPlace_str = mColor_str = mClarity_str = mStatus_str = null;
 
         mTeamOrderTvPurchase.setText("");

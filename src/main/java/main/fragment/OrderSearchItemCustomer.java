@@ -192,6 +192,7 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
     private void reset(){
         mCustomerOrderRbStatusPaid.setChecked(false);
         mCustomerOrderRbStatusUnpaid.setChecked(false);
+        mCustomerOrderRgStatus.clearCheck();
         mCustomerOrderEdCertType.setText("");
         mCustomerOrderEdStockId.setText("");
         mCustomerOrderEdWeight.setText("");

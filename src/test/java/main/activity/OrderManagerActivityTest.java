@@ -247,6 +247,16 @@ public class OrderManagerActivityTest {
     }
 
     @Test
+    public void statusPickedAgainAfterResetShowsChecked() throws Exception {
+        customer("1024", "1,2,15");
+        openFilter(fromHome());
+        click(root, R.id.customer_order_rb_status_paid);
+        click(root, R.id.customer_order_btn_reset);
+        click(root, R.id.customer_order_rb_status_paid);
+        assertTrue(((RadioButton) root.findViewById(R.id.customer_order_rb_status_paid)).isChecked());
+    }
+
+    @Test
     public void resetTeamFilterSendsNoFilters() throws Exception {
         team();
         OrderManagerActivity orders = fromHome();
