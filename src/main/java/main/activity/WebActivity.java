@@ -143,7 +143,7 @@ public class WebActivity extends BaseActivity {
                 mHeaderIvImg.setImageResource(R.drawable.share_white);
             }
         }
-        if (mWeb_url.contains("RingManagement")) {
+        if (mWeb_url != null && mWeb_url.contains("RingManagement")) {
             requestMulitPermission();
         }
 
@@ -172,7 +172,7 @@ public class WebActivity extends BaseActivity {
 
         mWebWebView.addJavascriptInterface(yiYi_app, "CG_APP"); //绑定到JS方法
 
-        if (!mWeb_url.contains("原来的证书=")) {
+        if (mWeb_url == null || !mWeb_url.contains("原来的证书=")) {
             mWebWebView.setWebViewClient(new MyWebViewClient(mContext, 0, mDialog));
             mWebWebView.setWebChromeClient(new WebChromeClient() {
                 public void onReceivedTitle(WebView view, String title) {
@@ -486,7 +486,7 @@ public class WebActivity extends BaseActivity {
                 }
             }
         } else {
-            if (event.getFilter().equals("refresh"))
+            if ("refresh".equals(event.getFilter()))
                 mIsNeedRefresh = true;
         }
     }
@@ -653,7 +653,7 @@ public class WebActivity extends BaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.header_ll_back) {
-            if (mWeb_url.equals(HttpUrls.URL_RESET_PWD)) {
+            if (HttpUrls.URL_RESET_PWD.equals(mWeb_url)) {
                 Router.build("homepage").with("islogin", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).go(mSelf);
             }
             finish();
@@ -680,7 +680,7 @@ public class WebActivity extends BaseActivity {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             //重置密码页返回时跳转首页
-            if (mWeb_url.equals(HttpUrls.URL_RESET_PWD)) {
+            if (HttpUrls.URL_RESET_PWD.equals(mWeb_url)) {
                 Router.build("homepage").with("islogin", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).go(mSelf);
             }
             finish();
@@ -812,6 +812,9 @@ public class WebActivity extends BaseActivity {
             startActivityForResult(intent, VIDEO_REQUEST);
         } else {
             PermissionUtil.showDialogTipUserGoToAppSetting(mSelf, getString(R.string.camera) + "、" + getString(R.string.phone_storage));
+            if (mUploadCallbackAboveL != null)
+                mUploadCallbackAboveL.onReceiveValue(new Uri[]{});
+            mUploadCallbackAboveL = null;
         }
     }
 

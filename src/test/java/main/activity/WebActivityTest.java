@@ -113,6 +113,13 @@ public class WebActivityTest {
     }
 
     @Test
+    public void opensWithoutAnAddressAndGoesBack() {
+        WebActivity a = Page.open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class));
+        a.findViewById(R.id.header_ll_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void showNewPagePostsItsContentUnderItsTitle() throws Throwable {
         WebActivity a = web(BASE + "Team/Cart?type=1");
         Page.call(view(a), "showNewPage",
@@ -245,6 +252,10 @@ public class WebActivityTest {
         // no storage / camera permission: the app points to its settings, the page gets nothing
         chrome.onShowFileChooser(view(a), callback, accepting("image/*"));
         assertTrue(dialogText(), dialogText().startsWith("相机、手机存储不可用|"));
+        assertArrayEquals(new Uri[0], chosen.remove(0));
+        chrome.onShowFileChooser(view(a), callback, accepting("video/*"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_neg).performClick();   // 照相机
+        ShadowLooper.idleMainLooper();
         assertArrayEquals(new Uri[0], chosen.remove(0));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
