@@ -74,6 +74,8 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
     private JavascriptInterfaceBean mCertBean;
     private Gson gson;
     private boolean mIs_have_cert_img;
+    /** Whether share.jpg holds the image fetched for the current share. */
+    private boolean mIs_share_img_loaded;
 
     @Override
     protected int contentView() {
@@ -171,7 +173,6 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 LogUtils.e(TAG, "openFileChooser");
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 LogUtils.e(TAG, "openFileChooser");
             }
@@ -232,7 +233,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
             finish();
 
         } else if (i == R.id.web_btn_refresh) {
-            mGwWv.loadUrl(mWeb_url);
+            loadH5(mJson);
             isLoadingFailed = false;
             mDialog.show();
 
@@ -285,6 +286,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 if (filter.equals("share")) {
                     this.mCertBean = gson.fromJson(json, JavascriptInterfaceBean.class);
+                    mIs_share_img_loaded = false;
                     /**
                      * 需要验证cert是否有pdf图片
                      */
@@ -373,7 +375,8 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
             CustomShareUtil mImageDownLoadUtil = new CustomShareUtil();
             File file = new File(HttpUrls.JPG_FILE_DIR, "share.jpg");
             List<File> list = new ArrayList<>();
-            list.add(file);
+            if (mIs_share_img_loaded)
+                list.add(file);
             mImageDownLoadUtil.startToShare(mSelf, share_str, list, null, mIs_have_cert_img);
         } else {
             PermissionUtil.showDialogTipUserGoToAppSetting(mSelf, getString(R.string.phone_storage));
@@ -400,10 +403,12 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         } else {
             url = HttpUrls.SHARE_DEFAULT_JPG;
         }
+        final JavascriptInterfaceBean bean = mCertBean;
         OkUtils.FileDownLoad(url, new FileCallback(HttpUrls.JPG_FILE_DIR, "share.jpg") {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                 LogUtils.e(TAG, "下载成功");
+                mIs_share_img_loaded = bean == mCertBean;
             }
 
             @Override

@@ -1,5 +1,6 @@
 package main.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.*;
 import android.webkit.WebView;
@@ -8,9 +9,13 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.*;
@@ -76,13 +81,14 @@ public class GoodsSearchResultActivityTest {
         assertEquals(2, web.posts.size());
         assertEquals(body, web.lastBody());
 
-        // Retry loads the page by GET.
+        // Retry posts the search again.
         click(root, R.id.web_btn_refresh);
-        assertEquals(LIST, web.getLastLoadedUrl());
+        assertEquals(3, web.posts.size());
+        assertEquals(body, web.lastBody());
 
         // Page events: refresh posts again; reload posts the page's content or opens its URL; edit_goods opens the editor.
         post("refresh", "{}");
-        assertEquals(3, web.posts.size());
+        assertEquals(4, web.posts.size());
         post("reload", "{content:'{\"Shape\":[\"1\"]}'}");
         assertEquals(URLEncoder.encode("{\"Shape\":[\"1\"]}", "UTF-8"), web.lastBody());
         post("reload", "{url:'http://wap.brand-k.example/Customer/WhiteDias?page=2'}");
@@ -93,9 +99,9 @@ public class GoodsSearchResultActivityTest {
         // A refresh asked while another screen is in front runs when the list comes back.
         controller.pause().stop();
         post("refresh", "{}");
-        assertEquals(4, web.posts.size());
-        controller.restart().resume();
         assertEquals(5, web.posts.size());
+        controller.restart().resume();
+        assertEquals(6, web.posts.size());
         assertEquals(body, web.lastBody());
 
         // 首页 goes back to the logged-in home screen.
@@ -104,6 +110,21 @@ public class GoodsSearchResultActivityTest {
         assertEquals(com.mellevex.app.activity.HomepageActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("islogin", false));
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void shareLeavesOutTheImageOfAnEarlierShare() throws Exception {
+        File earlier = new File(HttpUrls.JPG_FILE_DIR, "share.jpg");
+        earlier.getParentFile().mkdirs();
+        new FileOutputStream(earlier).close();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GoodsSearchResultActivity activity = Robolectric.buildActivity(GoodsSearchResultActivity.class, intent(LIST, false, null)).setup().get();
+        // the certificate service can't be reached here, so no image is fetched for this share
+        post("share", "{text:'GIA 1.50ct D VS1',other_info:{cert_type:'GIA',certNo:'2141438167'}}");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_share_btn_confirm).performClick();
+        Intent share = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
     }
 
     @Test
