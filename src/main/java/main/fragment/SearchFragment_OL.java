@@ -99,8 +99,8 @@ public class SearchFragment_OL extends BaseFragment {
     public static SearchFragment_OL newInstance(boolean isOnlineSearch, boolean isTeam) {
         SearchFragment_OL searchFragment_new = new SearchFragment_OL();
         Bundle bundle = new Bundle();
-        bundle.getBoolean("web_is_online_search", isOnlineSearch);
-        bundle.getBoolean("search_is_customer", isTeam);
+        bundle.putBoolean("search_ol", isOnlineSearch);
+        bundle.putBoolean("search_is_customer", isTeam);
         searchFragment_new.setArguments(bundle);
         return searchFragment_new;
     }
@@ -177,7 +177,9 @@ public class SearchFragment_OL extends BaseFragment {
         List<Fragment> fragmentList = new ArrayList<>();
 
         // mIsTeam becomes true only when the stored value is exactly "2". On a null or empty value
-        // it keeps its previous value, false on first use.
+        // it takes the "search_is_customer" argument, or keeps its previous value (false on first
+        // use) when that is absent.
+        mIsTeam = getArguments().getBoolean("search_is_customer", mIsTeam);
         String type = SharePrefsUtil.getInstance().getString("is_team");
         if (!TextUtils.isEmpty(type)) {
             if (type.equals("2")) {

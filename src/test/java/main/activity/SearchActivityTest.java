@@ -98,6 +98,16 @@ public class SearchActivityTest {
         assertEquals(0, show(parcels, R.id.search_cb_parcel_tourmaline));
     }
 
+    @Test
+    public void searchMadeWithTheTwoFlagsHandsThemToItsPages() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        SearchFragment_OL search = SearchFragment_OL.newInstance(true, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        NoScrollViewPager pager = search.getView().findViewById(R.id.search_viewPager);
+        android.os.Bundle white = ((FragmentAdapter) pager.getAdapter()).getItem(0).getArguments();
+        assertTrue(white.getBoolean("web_is_online_search") && white.getBoolean("search_is_customer"));
+    }
+
     // J34
     @Test
     public void whiteFormPostsItsRequestMapAndResetClearsIt() throws Exception {
