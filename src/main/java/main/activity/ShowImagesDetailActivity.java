@@ -244,12 +244,15 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
             } catch (FileNotFoundException e) {
                 Toast.makeText(context, "保存出错了...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 Toast.makeText(context, "保存出错了...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             } catch (Exception e) {
                 Toast.makeText(context, "保存出错了...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             }
             // 通知图库更新
             try {
