@@ -118,10 +118,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
     private LinearLayout mHeaderLlBack;
     private TextView mHeaderTxtTitle;
     private MyRecycleView mRv;
-    /**
-     * 0 is ORDER_STATUS_TOTAL, so the page first loads all orders.
-     */
-    private int mCurrentStatus = 0;
+    private int mCurrentStatus = ORDER_STATUS_TOTAL;
     private List<OrderNumberBean.MsginfoEntity> mData = new ArrayList<>();
     private FilterAdapter mFilterAdapter;
     private String[] mOrderOptions;
@@ -654,7 +651,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
         for (OrderNumberBean.MsginfoEntity temp : orderNumberBean.msginfo) {
             count += temp.Number;
         }
-        mItemall.setText(OptionsUtils.getFilterItme(0, mContext) + "(" + count + ")");
+        mItemall.setText(OptionsUtils.getFilterItme(ORDER_STATUS_TOTAL, mContext) + "(" + count + ")");
         // initOption() replaced the entries with new objects, so the adapter's selected position
         // is marked checked again on them.
         if (mFilterAdapter != null && mFilterAdapter.getProPosition() != -1) {
@@ -721,7 +718,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
     private void initStatus() {
         initOption();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRv.setLayoutManager(layoutManager);
 
         mFilterAdapter = new FilterAdapter(this, mData, this);

@@ -3,6 +3,7 @@ package main.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -138,7 +139,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
             listViews = new ArrayList<View>();
         // The img field is overwritten on every call, so it holds only the last page built.
         img = new PhotoView(this);// 构造PhotoView对象
-        img.setBackgroundColor(0xff000000);
+        img.setBackgroundColor(Color.BLACK);
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         try {
@@ -224,7 +225,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
     // 保存图片至本地相册
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         if (bmp == null) {
-            VolleyUtils.showFailedResult(context, "保存出错了...", 0);
+            VolleyUtils.showFailedResult(context, "保存出错了...", Toast.LENGTH_SHORT);
         } else {
             // 首先保存图片
             File appDir = new File(Environment.getExternalStorageDirectory() + "/img");

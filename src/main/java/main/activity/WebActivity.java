@@ -190,7 +190,7 @@ public class WebActivity extends BaseActivity {
 
                     LogUtils.e(TAG, "onShowFileChooser");
                     boolean mIsVideo = false;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         String[] acceptTypes = fileChooserParams.getAcceptTypes();
                         if (acceptTypes != null) {
                             for (String s : acceptTypes) {
@@ -754,7 +754,7 @@ public class WebActivity extends BaseActivity {
             File file = new File(imageStorageDir + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
 
             // 7.0及以上通过FileProvider获取文件uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(mSelf, AppUtils.getAppPackageName() + ".FileProvider", file);
             } else {
                 imageUri = Uri.fromFile(file);

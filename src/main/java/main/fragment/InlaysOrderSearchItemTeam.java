@@ -341,18 +341,16 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         if (mGson == null) {
             mGson = new Gson();
         }
-        // Dispatch uses the literal values of GET_SUPPLIER_LIST, GET_SALE_LIST and
-        // GET_PURCHASE_LIST. These must stay in step with the constants. Responses for any other
-        // request code are only logged above.
+        // Responses for any other request code are only logged above.
         switch (requestCode) {
             //2.获取供应商列表
-            case 2:
+            case GET_SUPPLIER_LIST:
                 getSupplierList(out);
                 break;
-            case 3:
+            case GET_SALE_LIST:
                 getSaleList(out);
                 break;
-            case 4:
+            case GET_PURCHASE_LIST:
                 getPurchasing(out);
                 break;
         }
