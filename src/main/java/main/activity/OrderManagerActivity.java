@@ -485,7 +485,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
                 // Failure texts containing "无法统计" are not shown to the user; other string messages
                 // are.
                 if (info != null && !info.contains("无法统计")) {
-                    showMsg((String) resultBean.msginfo);
+                    showMsg(info);
                 }
             }
             resetData();

@@ -160,7 +160,7 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         mTeamOrderTvArrivalDateStart = (TextView) mView.findViewById(R.id.team_order_tv_arrival_date_start);
         mTeamOrderTvArrivalDateEnd = (TextView) mView.findViewById(R.id.team_order_tv_arrival_date_end);
         mLinearLayout1 = (RelativeLayout) mView.findViewById(R.id.linearLayout1);
-        mViewModel = (View) mView.findViewById(R.id.view_model);
+        mViewModel = mView.findViewById(R.id.view_model);
         mTeamOrderBtnReset = (Button) mView.findViewById(R.id.team_order_btn_reset);
         mTeamOrderBtnSearch = (Button) mView.findViewById(R.id.team_order_btn_search);
         mTeam_order_sv_customer = (SearchView) mView.findViewById(R.id.team_order_sv_customer);
