@@ -39,30 +39,30 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	@Override
-	public mViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		return new mViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_filter,parent,false));
+		return new FilterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_filter,parent,false));
 
 	}
 
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-		mViewHolder mViewHolder = (mViewHolder)holder;
+		FilterViewHolder viewHolder = (FilterViewHolder)holder;
 
 
 		// The selected state mirrors isChecked, so recycled rows do not keep a stale selection.
 		if (mData.get(position).isChecked)
-            mViewHolder.mItme.setSelected(true);
+            viewHolder.mItme.setSelected(true);
         else
-            mViewHolder.mItme.setSelected(false);
+            viewHolder.mItme.setSelected(false);
 
 		// 状态 8、9、10 不显示数量
-		mViewHolder.mItme.setText((OptionsUtils.getFilterItme(mData.get(position).OrderStatus,mContext)
+		viewHolder.mItme.setText((OptionsUtils.getFilterItme(mData.get(position).OrderStatus,mContext)
 				+ (mData.get(position).OrderStatus == 8
 				|| mData.get(position).OrderStatus == 9
 				|| mData.get(position).OrderStatus == 10 ? "" : ("(" + mData.get(position).Number + ")"))));
 				
-		mViewHolder.mItme.setOnClickListener(new View.OnClickListener() {
+		viewHolder.mItme.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
                 // Single selection: the previous item is unchecked only when a different one is
@@ -107,10 +107,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	/**
 	 * 内部类
 	 */
-	static class mViewHolder extends RecyclerView.ViewHolder{
+	static class FilterViewHolder extends RecyclerView.ViewHolder{
 		TextView mItme;
 
-		public mViewHolder(View view) {
+		public FilterViewHolder(View view) {
 			super(view);
 			mItme = (TextView) view.findViewById(R.id.itemcontent);
 		}

@@ -47,12 +47,12 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 		void onItemClick(View view, int postion,int state,String itemName);
 	}
 
-	public OrderOptionsAdapter(Context context, final List<DatasBean> data , int CODE , String is_team) {
+	public OrderOptionsAdapter(Context context, final List<DatasBean> data , int code , String is_team) {
 		this.mContext = context;
-		mCode = CODE;
+		mCode = code;
 		mIs_team = is_team;
 		mInflater = LayoutInflater.from(context);
-		setTest(data);
+		setData(data);
 	}
 
 	@Override
@@ -130,14 +130,14 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 
 			item_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 					// Checking a box unchecks the previous one, so at most one stays checked. The
 					// listener also fires when a box is unchecked.
 					if(mLast_cb != null && mLast_cb != item_cb){
 						mLast_cb.setChecked(false);
 					}
 					mLast_cb = item_cb;
-					mLastCbPosition = b ? position : -1;
+					mLastCbPosition = isChecked ? position : -1;
 				}
 			});
 
@@ -178,7 +178,7 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 		}
 	}
 
-	public void setTest(List<DatasBean> data) {
+	public void setData(List<DatasBean> data) {
 		// Resets only the old highlight's background. Its text color and the mLastTv reference are
 		// kept.
 		if(mLastTv != null){
