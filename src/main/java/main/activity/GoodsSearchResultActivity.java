@@ -271,9 +271,9 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
-        String filter1 = event.getFilter();
+        String eventFilter = event.getFilter();
 
-        if ("finish".equals(filter1) || "refresh".equals(filter1)) {
+        if ("finish".equals(eventFilter) || "refresh".equals(eventFilter)) {
             mIsNeedRefresh = true;
             LogUtils.e(TAG, "刷新列表");
         }
@@ -372,12 +372,12 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
     public void sharePopItemClickListener(String share_str) {
         boolean isHavePermission = PermissionUtil.checkPermissionAllGranted(mSelf, mPermissions);
         if (isHavePermission) {
-            CustomShareUtil mImageDownLoadUtil = new CustomShareUtil();
+            CustomShareUtil shareUtil = new CustomShareUtil();
             File file = new File(HttpUrls.JPG_FILE_DIR, "share.jpg");
             List<File> list = new ArrayList<>();
             if (mIs_share_img_loaded)
                 list.add(file);
-            mImageDownLoadUtil.startToShare(mSelf, share_str, list, null, mIs_have_cert_img);
+            shareUtil.startToShare(mSelf, share_str, list, null, mIs_have_cert_img);
         } else {
             PermissionUtil.showDialogTipUserGoToAppSetting(mSelf, getString(R.string.phone_storage));
         }

@@ -3,5 +3,5 @@ package main.activity;
 import java.util.Map;
 
 public interface OrderOptionsSelectListener {
-    public void optionsSelected(String mGoods_type, Map<String, String> optionMap);
+    public void optionsSelected(String goodsType, Map<String, String> optionMap);
 }

@@ -50,8 +50,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         mSearchViewPager = (ViewPager) findViewById(R.id.search_viewPager);
         fm = getSupportFragmentManager();
 
-        List<String> mDatas = new ArrayList<>();
-        List<String> mTab = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
         boolean is_online_search = getIntent().getBooleanExtra("web_is_online_search", false);
         getIntent().getBooleanExtra("search_is_customer", false);
@@ -69,10 +69,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             mHeaderTxtTitle.setText(getString(R.string.OLInlays));
         }
         fragmentList.add(SearchFragment_OL.newInstance(is_online_search, goods_type,web_url));
-        mTab.add(getString(R.string.OLInventory));
-        mDatas.add("searchF");
+        titles.add(getString(R.string.OLInventory));
+        tags.add("searchF");
 
-        SearchPagerAdapter mAdapter = new SearchPagerAdapter(fm, mTab, mDatas, fragmentList);
+        SearchPagerAdapter mAdapter = new SearchPagerAdapter(fm, titles, tags, fragmentList);
         mSearchViewPager.setAdapter(mAdapter);
 
         mHeaderLlBack.setOnClickListener(this);
