@@ -232,8 +232,6 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
             mItemnormal.setVisibility(View.GONE);//客户加载隐藏正常异常
         }
 
-        // mOrderOptions is filled by init() above, so moving this loop before init() fails on a
-        // null array. Each label starts at a count of zero, such as "全部(0)".
         for (String orderOption : mOrderOptions) {
             mOptionsList.add(new DatasBean(orderOption + "(0)"));
         }
@@ -309,8 +307,6 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
      * 设置按钮点击监听器
      */
     private void setListener(final RadioButton[] rbs) {
-        // Button i loads mOrderStatus[i], so the array passed in must not be longer than
-        // mOrderStatus.
         for (int i = 0; i < rbs.length; i++) {
             final int finalI = i;
             rbs[i].setOnClickListener(new View.OnClickListener() {
@@ -473,7 +469,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
         initData();
         // The body arrives as a JSON string literal. The first and last characters (the outer
         // quotes) are cut off and every backslash is removed, so \"msgcode\" becomes "msgcode"
-        // before parsing. A response shorter than two characters makes substring throw.
+        // before parsing.
         String s = response.substring(1, response.length() - 1).replace("\\", "");
         SimpleResultBean resultBean = mGson.fromJson(s, SimpleResultBean.class);
         if (resultBean.msgcode) {

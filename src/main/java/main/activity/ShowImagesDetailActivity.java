@@ -87,12 +87,9 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
 
             }
         });
-        // Each url gets one page. If a url's load throws, no page is added for it, so the page
-        // count can be lower than urls.length.
         for (int i = 0; i < urls.length; i++) {
             initListViews(urls[i]);
         }
-        // If urls is empty, listViews stays null and the adapter reports 0 pages.
         adapter = new MyPageAdapter(listViews);
         viewPagerFixed.setAdapter(adapter);
         try {
@@ -137,7 +134,6 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
     private void initListViews(String url) {
         if (listViews == null)
             listViews = new ArrayList<View>();
-        // The img field is overwritten on every call, so it holds only the last page built.
         img = new PhotoView(this);// 构造PhotoView对象
         img.setBackgroundColor(Color.BLACK);
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -233,8 +229,6 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
                 // mkdir creates only this last folder level.
                 appDir.mkdir();
             }
-            // The name is the current time in milliseconds, so two saves within the same
-            // millisecond get the same name.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
             try {

@@ -98,8 +98,7 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
 			}
 			// In code 100, the starting highlight, until an item is tapped, is position 1 when is_team
 			// is "2", and position 0 otherwise. The last item is styled white with blue text and
-			// position 4 gray unless tapped. If position 4 is also the last item, gray wins because it
-			// is applied later.
+			// position 4 gray unless tapped.
 			if(100 == mCode){
 				if("2".equals(mIs_team)){
 					if(position == 1 && mLastPosition == -1){

@@ -123,9 +123,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
     public InlaysOrderSearchItemTeam(Context context, String goods_type, String user) {
         super(context);
         mGoods_type = goods_type;
-        // mGoods_type must be set before this call, because initView runs initOptions, which reads
-        // it. A null goods_type throws there. Building the page therefore also starts the four
-        // option-list requests.
         initView(R.layout.fragment_order_search_team);
     }
 
@@ -194,9 +191,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         netRequest(HttpUrls.PURCHASES_LIST, this, GET_PURCHASE_LIST, this); //采购员列表请求
         netRequest(HttpUrls.SALES_LIST, this, GET_SALE_LIST, this); //销售员列表请求
 
-        // Only the exact string "goods_type_inlays" selects the inlay layout. Any other value gets
-        // the place, color, clarity and status selectors. doSearch uses the same test to pick
-        // parameter names and onAdapterClick the color and clarity maps, so all must change together.
         if (mGoods_type.equals("goods_type_inlays")) {
             // 隐藏产地和状态选项
             mTeamOrderLlPlace.setVisibility(View.GONE);
@@ -427,12 +421,9 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
 
         LogUtils.e(TAG, "含有空值的数据：" + mGson.toJson(params));
 
-        // The map goes out only after removeNullEntry, so an unset filter is meant to be left out,
-        // as the method doc requires. The two logs show the map before and after.
         RemoveNullKeyUtil.removeNullEntry(params);
         LogUtils.e(TAG, "移除空值的数据" + mGson.toJson(params));
 
-        // With no listener set, the parameter map is built and then dropped.
         if (mListener != null) {
             mListener.optionsSelected("搜索", params);
         }
@@ -465,8 +456,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                 String realName = customerBeanList.get(i).RealName;
                 String nickName = customerBeanList.get(i).NickName;
                 realNameList.add("" + nickName);
-                // "" + turns a missing name into the text "null". With duplicate real names only
-                // the last nick name is kept.
                 mNickMap.put("" + realName, "" + nickName);
                 arr[i] = customerBeanList.get(i).NickName;
             }
@@ -518,8 +507,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
      * @param out
      */
     private void getSupplierList(String out) {
-        // Suppliers are listed and sent by SupplierCode. onAdapterClick stores the chosen text as
-        // is, and "" + shows a missing code as "null".
         List<SupplierBean> supplierBeanList = JsonArrayDataEntity.jsonToArrayList(out, SupplierBean.class);
 
         // 获取所有数据，存进一个数组中
@@ -550,13 +537,9 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                 String realName = saleBeanList.get(i).RealName;  //取里面的值，
                 String userID = "" + saleBeanList.get(i).UserID;
                 // Keyed by RealName so the popup can show names while the search sends UserID.
-                // With duplicate names only the last UserID is kept, and "" + turns a null UserID
-                // into the text "null".
                 mSaleMap.put(realName, userID);
                 realNameList.add("" + realName);
             }
-            // The salesman selector is wired only after mSaleMap is filled, so a pick never finds
-            // the map unbuilt.
             initTextViewAdapter(OPTION_SALE, mTeamOrderTvSalesman, realNameList);
 
         }
@@ -581,8 +564,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                     mPurchaseMap.put(realName, useID);
                     realNameList.add("" + realName);
                 }
-                // The purchaser selector is wired only here, after mPurchaseMap is filled. So a
-                // purchaser pick can only reach onAdapterClick once the map exists.
                 initTextViewAdapter(OPTION_PURCHASE, mTeamOrderTvPurchase, realNameList);
 
             }
@@ -641,10 +622,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         }
     }
 
-    /**
-     * These popup codes share numbers with the GET_* request codes. They travel on a separate
-     * callback, so the overlap causes no clash.
-     */
     private static final int OPTION_PURCHASE = 1; // 采购员
     private static final int OPTION_SALE = 2; // 销售员
     private static final int OPTION_CUSTOMER = 3; // 客户
@@ -663,9 +640,6 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         public List<String> mList;
 
 
-        /**
-         * The raw List is treated as List<String>, and each item's text is shown as is.
-         */
         public CustomerAdapter(Context context, List mDatas, int itemLayoutId) {
             super(context, mDatas, itemLayoutId);
             mContext = context;

@@ -14,10 +14,6 @@ public class OrderManageItem extends BasePage {
     private OrderManageItem mSelf;
     private String mUser;
 
-    /**
-     * Only stores the arguments. No layout is inflated, and the Gson and self fields are never set
-     * here.
-     */
     public OrderManageItem(Context context, String extra, String user) {
         super(context);
         mExtra = extra;

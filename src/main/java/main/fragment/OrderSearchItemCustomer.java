@@ -68,8 +68,8 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
     private OrderSearchItemCustomer mSelf;
 
     /**
-     * Only extra is kept. It picks the layout variant: "goods_type_stocks" shows the colour and
-     * clarity pickers, anything else hides the stocks block. The user argument is not stored.
+     * extra picks the layout variant: "goods_type_stocks" shows the colour and clarity pickers,
+     * anything else hides the stocks block.
      */
     public OrderSearchItemCustomer(Context context, String extra, String user) {
         super(context);
@@ -199,8 +199,6 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
         mCustomerOrderEdCertNumber.setText("");
         mCustomerOrderTvOrderDateEnd.setText("");
         mCustomerOrderTvOrderDateStart.setText("");
-        // Cleared to empty strings, not null, so after a reset they differ from their state before
-        // any pick.
         mColor_str = "";
         mClarity_str = "";
         mOrderStatus_str = null;
@@ -239,8 +237,6 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
         }
         params.put("OriginSN",stockId);
         params.put("Weight",weight);
-        // The customer id comes from the stored "UserID" preference, not from the user constructor
-        // argument.
         params.put("CustomerID", mPrefsUtil.getString("UserID"));
         params.put("Color",mColor_str);
         params.put("Clarity",mClarity_str);

@@ -33,12 +33,6 @@ import main.view.NoScrollViewPager;
  */
 public class SearchFragment_OL extends BaseFragment {
 
-    /**
-     * The PARCEL_*, INLAYS_*, GEMS_* codes and the PARCEL0, INLAYS0, GEMS0 codes share one switch
-     * in clearCheck, so they must all stay distinct. LOOSEDIAMOMD, PARCEL, INLAYS, GEMS and
-     * INLAYS_EMPTY go to showMenu's switch instead, so they may overlap the clearCheck codes:
-     * GEMS_RUBY and LOOSEDIAMOMD are both 0.
-     */
     private static final int PARCEL_WHITE = 123;
     private static final int PARCEL_FANCY = 124;
     private static final int PARCEL_RUBY = 125;
@@ -121,8 +115,6 @@ public class SearchFragment_OL extends BaseFragment {
 
     @Override
     protected View getChildView(LayoutInflater inflater, ViewGroup container) {
-        // Kept in a field because initViews looks up every view through mContentView rather than
-        // the view it receives.
         mContentView = inflater.inflate(R.layout.fragment_search, container, false);
         return mContentView;
     }
@@ -176,9 +168,6 @@ public class SearchFragment_OL extends BaseFragment {
 
         List<Fragment> fragmentList = new ArrayList<>();
 
-        // mIsTeam becomes true only when the stored value is exactly "2". On a null or empty value
-        // it takes the "search_is_customer" argument, or keeps its previous value (false on first
-        // use) when that is absent.
         mIsTeam = getArguments().getBoolean("search_is_customer", mIsTeam);
         String type = SharePrefsUtil.getInstance().getString("is_team");
         if (!TextUtils.isEmpty(type)) {
@@ -196,8 +185,6 @@ public class SearchFragment_OL extends BaseFragment {
             mPageIndex = 2;
         }
 
-        // goods_type picks the page set. getInt returns 0 when the key is absent, and that lands
-        // in the final else branch.
         if (3 == goods_type) {
             showMenu(INLAYS);
             // The top radio group is hidden, so only the inlays checkbox row switches pages here.
@@ -277,12 +264,8 @@ public class SearchFragment_OL extends BaseFragment {
             }
         }
 
-        // The page list is fixed from here on. All later setCurrentItem calls index into this
-        // list, so adding, removing or reordering pages above moves every target.
         mAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
         mSearchViewPager.setAdapter(mAdapter);
-        // RadioGroup reports this change to its checked-change listener only if one is attached at
-        // this point.
         mSearchRbWhite.setChecked(true);
     }
 
@@ -534,9 +517,6 @@ public class SearchFragment_OL extends BaseFragment {
         mSearchCbParcelTourmaline.setChecked(false);
     }
 
-    /**
-     * Also clears the "other" box, which has no click listener in this class.
-     */
     private void setCheck_gems() {
         mSearchCbGemsRuby.setChecked(false);
         mSearchCbGemsSapphire.setChecked(false);

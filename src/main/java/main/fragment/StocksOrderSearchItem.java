@@ -8,9 +8,6 @@ import com.google.gson.Gson;
 import main.base.BasePage;
 import main.view.materialrefreshlayout.MaterialRefreshLayout;
 
-/**
- * The three CODE_ constants are distinct values for first load, load more and refresh.
- */
 public class StocksOrderSearchItem extends BasePage {
 
     private static final String TAG = "StocksOrderSearchItem";
@@ -30,9 +27,6 @@ public class StocksOrderSearchItem extends BasePage {
     private static final int CODE_LOAD_MORE = 101;
     private static final int CODE_REFRESH = 102;
 
-    /**
-     * Only stores extra and user. No layout is inflated in this constructor.
-     */
     public StocksOrderSearchItem(Context context, String extra, String user) {
         super(context);
         mExtra = extra;
