@@ -118,10 +118,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
     private LinearLayout mHeaderLlBack;
     private TextView mHeaderTxtTitle;
     private MyRecycleView mRv;
-    /**
-     * 0 is ORDER_STATUS_TOTAL, so the page first loads all orders.
-     */
-    private int mCurrentStatus = 0;
+    private int mCurrentStatus = ORDER_STATUS_TOTAL;
     private List<OrderNumberBean.MsginfoEntity> mData = new ArrayList<>();
     private FilterAdapter mFilterAdapter;
     private String[] mOrderOptions;
@@ -235,8 +232,6 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
             mItemnormal.setVisibility(View.GONE);//客户加载隐藏正常异常
         }
 
-        // mOrderOptions is filled by init() above, so moving this loop before init() fails on a
-        // null array. Each label starts at a count of zero, such as "全部(0)".
         for (String orderOption : mOrderOptions) {
             mOptionsList.add(new DatasBean(orderOption + "(0)"));
         }
@@ -312,8 +307,6 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
      * 设置按钮点击监听器
      */
     private void setListener(final RadioButton[] rbs) {
-        // Button i loads mOrderStatus[i], so the array passed in must not be longer than
-        // mOrderStatus.
         for (int i = 0; i < rbs.length; i++) {
             final int finalI = i;
             rbs[i].setOnClickListener(new View.OnClickListener() {
@@ -476,7 +469,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
         initData();
         // The body arrives as a JSON string literal. The first and last characters (the outer
         // quotes) are cut off and every backslash is removed, so \"msgcode\" becomes "msgcode"
-        // before parsing. A response shorter than two characters makes substring throw.
+        // before parsing.
         String s = response.substring(1, response.length() - 1).replace("\\", "");
         SimpleResultBean resultBean = mGson.fromJson(s, SimpleResultBean.class);
         if (resultBean.msgcode) {
@@ -488,7 +481,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
                 // Failure texts containing "无法统计" are not shown to the user; other string messages
                 // are.
                 if (info != null && !info.contains("无法统计")) {
-                    showMsg((String) resultBean.msginfo);
+                    showMsg(info);
                 }
             }
             resetData();
@@ -654,7 +647,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
         for (OrderNumberBean.MsginfoEntity temp : orderNumberBean.msginfo) {
             count += temp.Number;
         }
-        mItemall.setText(OptionsUtils.getFilterItme(0, mContext) + "(" + count + ")");
+        mItemall.setText(OptionsUtils.getFilterItme(ORDER_STATUS_TOTAL, mContext) + "(" + count + ")");
         // initOption() replaced the entries with new objects, so the adapter's selected position
         // is marked checked again on them.
         if (mFilterAdapter != null && mFilterAdapter.getProPosition() != -1) {
@@ -721,7 +714,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderOptionsAd
     private void initStatus() {
         initOption();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRv.setLayoutManager(layoutManager);
 
         mFilterAdapter = new FilterAdapter(this, mData, this);

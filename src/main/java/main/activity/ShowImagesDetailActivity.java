@@ -3,6 +3,7 @@ package main.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -71,7 +72,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
     private void event() {
         viewPagerFixed.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -82,16 +83,13 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        // Each url gets one page. If a url's load throws, no page is added for it, so the page
-        // count can be lower than urls.length.
         for (int i = 0; i < urls.length; i++) {
             initListViews(urls[i]);
         }
-        // If urls is empty, listViews stays null and the adapter reports 0 pages.
         adapter = new MyPageAdapter(listViews);
         viewPagerFixed.setAdapter(adapter);
         try {
@@ -136,9 +134,8 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
     private void initListViews(String url) {
         if (listViews == null)
             listViews = new ArrayList<View>();
-        // The img field is overwritten on every call, so it holds only the last page built.
         img = new PhotoView(this);// 构造PhotoView对象
-        img.setBackgroundColor(0xff000000);
+        img.setBackgroundColor(Color.BLACK);
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         try {
@@ -182,30 +179,30 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPagerFixed) arg0).removeView(listViews.get(arg1 % size));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPagerFixed) container).removeView(listViews.get(position % size));
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
+        public Object instantiateItem(View container, int position) {
             // Any exception from addView is ignored. The same view is still returned as the page
             // key, which matches isViewFromObject.
             try {
-                ((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);
+                ((ViewPagerFixed) container).addView(listViews.get(position % size), 0);
             } catch (Exception e) {
             }
-            return listViews.get(arg1 % size);
+            return listViews.get(position % size);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view itself.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
@@ -224,7 +221,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
     // 保存图片至本地相册
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         if (bmp == null) {
-            VolleyUtils.showFailedResult(context, "保存出错了...", 0);
+            VolleyUtils.showFailedResult(context, "保存出错了...", Toast.LENGTH_SHORT);
         } else {
             // 首先保存图片
             File appDir = new File(Environment.getExternalStorageDirectory() + "/img");
@@ -232,8 +229,6 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
                 // mkdir creates only this last folder level.
                 appDir.mkdir();
             }
-            // The name is the current time in milliseconds, so two saves within the same
-            // millisecond get the same name.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
             try {
