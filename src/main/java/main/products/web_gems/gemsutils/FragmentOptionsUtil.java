@@ -318,14 +318,14 @@ public class FragmentOptionsUtil {
      * and 1-2 gives [0.5, 1.0, 1.0, 2.0]. Unchecking 0.5-1 removes 0.5 and one 1.0, which leaves
      * [1.0, 2.0], so the fields show 1.0 and 2.0.
      */
-    private void removeWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> mWeightList_ruby) {
-        mWeightList_ruby.remove(small);
-        mWeightList_ruby.remove(big);
+    private void removeWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> weightList) {
+        weightList.remove(small);
+        weightList.remove(big);
         if (!isClearWeightSelected) {
-            if (mWeightList_ruby.size() > 0) {
+            if (weightList.size() > 0) {
                 // Double concatenation writes the plain Double text, so 1 shows as "1.0".
-                ed_small.setText(Collections.min(mWeightList_ruby) + "");
-                ed_big.setText(Collections.max(mWeightList_ruby) + "");
+                ed_small.setText(Collections.min(weightList) + "");
+                ed_big.setText(Collections.max(weightList) + "");
             } else {
                 // Once the last selected range is removed, both fields are emptied rather than
                 // left at the old bounds.
@@ -363,12 +363,12 @@ public class FragmentOptionsUtil {
      * are not next to each other are shown as one span. For example, 0.5-1 and 3-5 show 0.5 to
      * 5.0.
      */
-    private void addWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> mWeightList_ruby) {
+    private void addWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> weightList) {
         if(!isClearWeightSelected){
-            mWeightList_ruby.add(small);
-            mWeightList_ruby.add(big);
-            ed_small.setText(Collections.min(mWeightList_ruby) + "");
-            ed_big.setText(Collections.max(mWeightList_ruby) + "");
+            weightList.add(small);
+            weightList.add(big);
+            ed_small.setText(Collections.min(weightList) + "");
+            ed_big.setText(Collections.max(weightList) + "");
         }
     }
 
@@ -760,17 +760,17 @@ public class FragmentOptionsUtil {
      */
     public OptionsBean getOptionBean() {
         //IO流
-        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream is = getClass().getClassLoader().getResourceAsStream("assets/options.json");
         byte[] buf = new byte[1024];
         int len;
         try {
             while ((len = is.read(buf)) != -1) {
-                sb.write(buf, 0, len);
+                out.write(buf, 0, len);
             }
             is.close();
             //建立JSON对象
-            mJsonObject = new JSONObject(sb.toString("utf-8"));
+            mJsonObject = new JSONObject(out.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
         } catch (IOException e) {
@@ -985,10 +985,10 @@ public class FragmentOptionsUtil {
     /**
      * Only the contents are cleared; the same list objects stay in the fields.
      */
-    private void clearList(List[] list) {
-        for (List list1 :
-                list) {
-            list1.clear();
+    private void clearList(List[] lists) {
+        for (List list :
+                lists) {
+            list.clear();
         }
     }
 
