@@ -106,32 +106,32 @@ public class GemsFragment extends BaseFragment {
 	protected void viewInit() {
 		super.viewInit();
 		// Every lookup goes through mContentView, so getChildView must already have set it.
-		mGemsLlShape = (LinearLayout) mContentView
+		mGemsLlShape = mContentView
 				.findViewById(R.id.gems_ll_shape);
-		mGemsLlMainColor = (LinearLayout) mContentView
+		mGemsLlMainColor = mContentView
 				.findViewById(R.id.gems_ll_main_color);
-		mGemsEdWeightSmall = (EditText) mContentView
+		mGemsEdWeightSmall = mContentView
 				.findViewById(R.id.gems_ed_weight_small);
-		mGemsEdWeightBig = (EditText) mContentView
+		mGemsEdWeightBig = mContentView
 				.findViewById(R.id.gems_ed_weight_big);
-		mGemsEdWeightModel = (EditText) mContentView
+		mGemsEdWeightModel = mContentView
 				.findViewById(R.id.gems_ed_weight_model);
-		mGemsLlWeight = (LinearLayout) mContentView
+		mGemsLlWeight = mContentView
 				.findViewById(R.id.gems_ll_weight);
-		mGemsLlCert = (LinearLayout) mContentView
+		mGemsLlCert = mContentView
 				.findViewById(R.id.gems_ll_cert);
-		mGemsLlMainPlace = (LinearLayout) mContentView
+		mGemsLlMainPlace = mContentView
 				.findViewById(R.id.gems_ll_main_place);
-		mGemsLlMainDeal = (LinearLayout) mContentView
+		mGemsLlMainDeal = mContentView
 				.findViewById(R.id.gems_ll_main_deal);
 
-		mLlSupplierAndStockId = (LinearLayout) mContentView
+		mLlSupplierAndStockId = mContentView
 				.findViewById(R.id.ll_supplierAndStockId);
-		mEdSupplier = (EditText) mContentView.findViewById(R.id.ed_supplier);
-		mEdStockId = (EditText) mContentView.findViewById(R.id.ed_stockId);
+		mEdSupplier = mContentView.findViewById(R.id.ed_supplier);
+		mEdStockId = mContentView.findViewById(R.id.ed_stockId);
 
-		mGemsBtnReset = (Button) mContentView.findViewById(R.id.gems_btn_reset);
-		mGemsBtnSearch = (Button) mContentView
+		mGemsBtnReset = mContentView.findViewById(R.id.gems_btn_reset);
+		mGemsBtnSearch = mContentView
 				.findViewById(R.id.gems_btn_search);
 
 		LogUtils.e(TAG, "viewInit");

@@ -63,12 +63,12 @@ public class GemsFragment_Emerald extends BaseFragment {
 	/**
 	 * Both keys must match the ones read in viewInit.
 	 */
-	public static GemsFragment_Emerald newInstance(boolean mIsOnlineSearch,
+	public static GemsFragment_Emerald newInstance(boolean isOnlineSearch,
 			boolean isTeam) {
 
 		GemsFragment_Emerald fragment = new GemsFragment_Emerald();
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("web_is_online_search", mIsOnlineSearch);
+		bundle.putBoolean("web_is_online_search", isOnlineSearch);
 		bundle.putBoolean("search_is_customer", isTeam);
 		fragment.setArguments(bundle);
 		return fragment;
@@ -85,30 +85,30 @@ public class GemsFragment_Emerald extends BaseFragment {
 	@Override
 	protected void viewInit() {
 		super.viewInit();
-		mGemsLlShape = (LinearLayout) contentView
+		mGemsLlShape = contentView
 				.findViewById(R.id.gems_ll_shape);
-		mGemsLlColor = (LinearLayout) contentView
+		mGemsLlColor = contentView
 				.findViewById(R.id.gems_ll_color);
-		mGemsEdWeightSmall = (EditText) contentView
+		mGemsEdWeightSmall = contentView
 				.findViewById(R.id.gems_ed_weight_small);
-		mGemsEdWeightBig = (EditText) contentView
+		mGemsEdWeightBig = contentView
 				.findViewById(R.id.gems_ed_weight_big);
-		mGemsEdWeightModel = (EditText) contentView
+		mGemsEdWeightModel = contentView
 				.findViewById(R.id.gems_ed_weight_model);
-		mGemsLlWeight = (LinearLayout) contentView
+		mGemsLlWeight = contentView
 				.findViewById(R.id.gems_ll_weight);
-		mGemsLlCert = (LinearLayout) contentView
+		mGemsLlCert = contentView
 				.findViewById(R.id.gems_ll_cert);
-		mGemsLlPlace = (LinearLayout) contentView
+		mGemsLlPlace = contentView
 				.findViewById(R.id.gems_ll_place);
-		mGemsLlMainDeal = (LinearLayout) contentView
+		mGemsLlMainDeal = contentView
 				.findViewById(R.id.gems_ll_main_deal);
 
-		mEdSupplier = (EditText) contentView.findViewById(R.id.ed_supplier);
-		mEdStockId = (EditText) contentView.findViewById(R.id.ed_stockId);
+		mEdSupplier = contentView.findViewById(R.id.ed_supplier);
+		mEdStockId = contentView.findViewById(R.id.ed_stockId);
 
-		mGemsBtnReset = (Button) contentView.findViewById(R.id.gems_btn_reset);
-		mGemsBtnSearch = (Button) contentView
+		mGemsBtnReset = contentView.findViewById(R.id.gems_btn_reset);
+		mGemsBtnSearch = contentView
 				.findViewById(R.id.gems_btn_search);
 
 		mIsOnlineSearch = getArguments().getBoolean(

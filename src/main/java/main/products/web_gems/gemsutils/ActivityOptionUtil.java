@@ -66,7 +66,7 @@ public class ActivityOptionUtil {
 
         // A background is set so that touches outside the window and the back key can dismiss it.
         popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.checkbox_pressed));
-        LinearLayout popupWindow_ll = (LinearLayout) popupWindowView.findViewById(R.id.popupWindow_ll);
+        LinearLayout popupWindow_ll = popupWindowView.findViewById(R.id.popupWindow_ll);
         int length = name.length;
         CheckBox optionsBtn[] = new CheckBox[length];
 
