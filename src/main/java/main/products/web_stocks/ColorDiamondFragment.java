@@ -151,8 +151,8 @@ public class ColorDiamondFragment extends Fragment {
         mIsTeam = getArguments().getBoolean("search_is_customer");
         mWeb_url = getArguments().getString("web_url");
 
-        et_size_small = (EditText) v.findViewById(R.id.et_small);
-        et_size_big = (EditText) v.findViewById(R.id.et_big);
+        et_size_small = v.findViewById(R.id.et_small);
+        et_size_big = v.findViewById(R.id.et_big);
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -168,27 +168,27 @@ public class ColorDiamondFragment extends Fragment {
         // Must run before the button loops below, which size their arrays from the label arrays it
         // fills.
         initData();
-        color_reset_btn = (Button) v.findViewById(R.id.color_reset_btn);
-        color_search_btn = (Button) v.findViewById(R.id.color_search_btn);
+        color_reset_btn = v.findViewById(R.id.color_reset_btn);
+        color_search_btn = v.findViewById(R.id.color_search_btn);
 
-        hsv_color_shape = (LinearLayout) v.findViewById(R.id.hsv_color_shape);
-        hsv_color_weight = (LinearLayout) v.findViewById(R.id.hsv_color_weight);
-        hsv_color_color = (LinearLayout) v.findViewById(R.id.hsv_color_color);
-        hsv_color_strength = (LinearLayout) v.findViewById(R.id.hsv_color_strength);
-        hsv_color_clarity = (LinearLayout) v.findViewById(R.id.hsv_color_clarity);
-        hsv_color_cut = (LinearLayout) v.findViewById(R.id.hsv_color_cut);
-        hsv_color_polish = (LinearLayout) v.findViewById(R.id.hsv_color_polish);
-        hsv_color_Symmetries = (LinearLayout) v.findViewById(R.id.hsv_color_Symmetries);
-        hsv_color_Fluorescencs = (LinearLayout) v.findViewById(R.id.hsv_color_Fluorescencs);
-        hsv_color_Certificates = (LinearLayout) v.findViewById(R.id.hsv_color_Certificates);
-        hsv_color_place = (LinearLayout) v.findViewById(R.id.hsv_color_place);
-        hsv_paid_status = (LinearLayout) v.findViewById(R.id.hsv_paid_status);
-        hsv_goods_status = (LinearLayout) v.findViewById(R.id.hsv_goods_status);
-        hsv_onShelves = (LinearLayout) v.findViewById(R.id.hsv_onShelves);
-        mLlStatus = (LinearLayout) v.findViewById(R.id.ll_status);
-        mCbSpot = (CheckBox) v.findViewById(R.id.cb_spot);
-        mCbOrder = (CheckBox) v.findViewById(R.id.cb_order);
-        cb_weight = (CheckBox) v.findViewById(R.id.cb_weight);
+        hsv_color_shape = v.findViewById(R.id.hsv_color_shape);
+        hsv_color_weight = v.findViewById(R.id.hsv_color_weight);
+        hsv_color_color = v.findViewById(R.id.hsv_color_color);
+        hsv_color_strength = v.findViewById(R.id.hsv_color_strength);
+        hsv_color_clarity = v.findViewById(R.id.hsv_color_clarity);
+        hsv_color_cut = v.findViewById(R.id.hsv_color_cut);
+        hsv_color_polish = v.findViewById(R.id.hsv_color_polish);
+        hsv_color_Symmetries = v.findViewById(R.id.hsv_color_Symmetries);
+        hsv_color_Fluorescencs = v.findViewById(R.id.hsv_color_Fluorescencs);
+        hsv_color_Certificates = v.findViewById(R.id.hsv_color_Certificates);
+        hsv_color_place = v.findViewById(R.id.hsv_color_place);
+        hsv_paid_status = v.findViewById(R.id.hsv_paid_status);
+        hsv_goods_status = v.findViewById(R.id.hsv_goods_status);
+        hsv_onShelves = v.findViewById(R.id.hsv_onShelves);
+        mLlStatus = v.findViewById(R.id.ll_status);
+        mCbSpot = v.findViewById(R.id.cb_spot);
+        mCbOrder = v.findViewById(R.id.cb_order);
+        cb_weight = v.findViewById(R.id.cb_weight);
 
         // The status panel shows for is_team "2", or when CustomerRights contains "15" anywhere as
         // a substring. Otherwise it keeps the visibility set in the layout.
@@ -203,21 +203,21 @@ public class ColorDiamondFragment extends Fragment {
         // Online search or a passed web URL hides the goods, paid and on-shelves rows, but their
         // buttons are still built below.
         if (mIsOnlineSearch || mWeb_url != null) {
-            LinearLayout goods_status = (LinearLayout) v.findViewById(R.id.hsv_main_goods_status);
-            LinearLayout paid_status = (LinearLayout) v.findViewById(R.id.hsv_main_paid_status);
-            LinearLayout onShelves = (LinearLayout) v.findViewById(R.id.hsv_main_onShelves);
+            LinearLayout goods_status = v.findViewById(R.id.hsv_main_goods_status);
+            LinearLayout paid_status = v.findViewById(R.id.hsv_main_paid_status);
+            LinearLayout onShelves = v.findViewById(R.id.hsv_main_onShelves);
             goods_status.setVisibility(View.GONE);
             paid_status.setVisibility(View.GONE);
             onShelves.setVisibility(View.GONE);
         }
-        mEd_stockId = (EditText) v.findViewById(R.id.ed_stockId);
-        mEd_certNo = (EditText) v.findViewById(R.id.ed_certNo);
+        mEd_stockId = v.findViewById(R.id.ed_stockId);
+        mEd_certNo = v.findViewById(R.id.ed_certNo);
 
-        rg_fastSearch = (RadioGroup) v.findViewById(R.id.rg_fastSearch);
-        rb_exn = (RadioButton) v.findViewById(R.id.rb_exn);
-        rb_ex = (RadioButton) v.findViewById(R.id.rb_ex);
-        rb_vg = (RadioButton) v.findViewById(R.id.rb_vg);
-        rb_gd = (RadioButton) v.findViewById(R.id.rb_gd);
+        rg_fastSearch = v.findViewById(R.id.rg_fastSearch);
+        rb_exn = v.findViewById(R.id.rb_exn);
+        rb_ex = v.findViewById(R.id.rb_ex);
+        rb_vg = v.findViewById(R.id.rb_vg);
+        rb_gd = v.findViewById(R.id.rb_gd);
         shapeList = new ArrayList<>();
         intensityMap = new HashMap<>();
         intensityMap.put(getString(R.string.faint), "FAINT");

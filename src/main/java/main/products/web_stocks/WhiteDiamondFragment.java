@@ -201,9 +201,9 @@ public class WhiteDiamondFragment extends Fragment {
 		mIsTeam = getArguments().getBoolean("search_is_customer");
 		mWeb_url = getArguments().getString("web_url");
 		
-		et_size_small = (EditText) v.findViewById(R.id.et_small);
-		et_size_big = (EditText) v.findViewById(R.id.et_big);
-		cb_weight = (CheckBox) v.findViewById(R.id.cb_weight);
+		et_size_small = v.findViewById(R.id.et_small);
+		et_size_big = v.findViewById(R.id.et_big);
+		cb_weight = v.findViewById(R.id.cb_weight);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -228,33 +228,33 @@ public class WhiteDiamondFragment extends Fragment {
 			}
 		});
 		initData();
-		white_reset_btn = (Button) v.findViewById(R.id.white_reset_btn);
-		white_search_btn = (Button) v.findViewById(R.id.white_search_btn);
-		white_search_scrollView = (ScrollView) v.findViewById(R.id.white_search_scrollView);
-		ll_supplierAndCertNo = (LinearLayout) v.findViewById(R.id.ll_supplierAndCertNo);
-		hsv_shape = (LinearLayout) v.findViewById(R.id.hsv_shape);
-		hsv_weight = (LinearLayout) v.findViewById(R.id.hsv_weight);
-		hsv_color = (LinearLayout) v.findViewById(R.id.hsv_color);
-		hsv_clarity = (LinearLayout) v.findViewById(R.id.hsv_clarity);
-		hsv_fast_search = (LinearLayout) v.findViewById(R.id.hsv_fastSearch);
-		hsv_cut = (LinearLayout) v.findViewById(R.id.hsv_cut);
-		hsv_polish = (LinearLayout) v.findViewById(R.id.hsv_polish);
-		hsv_Symmetries = (LinearLayout) v.findViewById(R.id.hsv_Symmetries);
-		hsv_Fluorescencs = (LinearLayout) v
+		white_reset_btn = v.findViewById(R.id.white_reset_btn);
+		white_search_btn = v.findViewById(R.id.white_search_btn);
+		white_search_scrollView = v.findViewById(R.id.white_search_scrollView);
+		ll_supplierAndCertNo = v.findViewById(R.id.ll_supplierAndCertNo);
+		hsv_shape = v.findViewById(R.id.hsv_shape);
+		hsv_weight = v.findViewById(R.id.hsv_weight);
+		hsv_color = v.findViewById(R.id.hsv_color);
+		hsv_clarity = v.findViewById(R.id.hsv_clarity);
+		hsv_fast_search = v.findViewById(R.id.hsv_fastSearch);
+		hsv_cut = v.findViewById(R.id.hsv_cut);
+		hsv_polish = v.findViewById(R.id.hsv_polish);
+		hsv_Symmetries = v.findViewById(R.id.hsv_Symmetries);
+		hsv_Fluorescencs = v
 				.findViewById(R.id.hsv_Fluorescencs);
-		hsv_Certificates = (LinearLayout) v
+		hsv_Certificates = v
 				.findViewById(R.id.hsv_Certificates);
-		hsv_hue = (LinearLayout) v
+		hsv_hue = v
 				.findViewById(R.id.hsv_hue);
-		hsv_paid_status = (LinearLayout) v.findViewById(R.id.hsv_paid_status);
-		hsv_goods_status = (LinearLayout) v.findViewById(R.id.hsv_goods_status);
-		hsv_place = (LinearLayout) v
+		hsv_paid_status = v.findViewById(R.id.hsv_paid_status);
+		hsv_goods_status = v.findViewById(R.id.hsv_goods_status);
+		hsv_place = v
 				.findViewById(R.id.hsv_place);
-		hsv_onShelves = (LinearLayout) v.findViewById(R.id.hsv_onShelves);
-		mLlStatus = (LinearLayout) v.findViewById(R.id.ll_status);
-		mCbSpot = (CheckBox) v.findViewById(R.id.cb_spot);
-		mCbOrder = (CheckBox) v.findViewById(R.id.cb_order);
-		MyHorizontalScrollView myHorizontalScrollView = (MyHorizontalScrollView) v.findViewById(R.id.sc_color);
+		hsv_onShelves = v.findViewById(R.id.hsv_onShelves);
+		mLlStatus = v.findViewById(R.id.ll_status);
+		mCbSpot = v.findViewById(R.id.cb_spot);
+		mCbOrder = v.findViewById(R.id.cb_order);
+		MyHorizontalScrollView myHorizontalScrollView = v.findViewById(R.id.sc_color);
 		myHorizontalScrollView.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -296,8 +296,8 @@ public class WhiteDiamondFragment extends Fragment {
 				}
 			}
 		}
-		mEd_stockId = (EditText) v.findViewById(R.id.ed_stockId);
-		mEd_certNo = (EditText) v.findViewById(R.id.ed_certNo);
+		mEd_stockId = v.findViewById(R.id.ed_stockId);
+		mEd_certNo = v.findViewById(R.id.ed_certNo);
 		
 		ll_supplierAndCertNo.setVisibility(View.VISIBLE);
 		
@@ -305,9 +305,9 @@ public class WhiteDiamondFragment extends Fragment {
 		// Goods status, paid status and on-shelves rows are hidden for online search or whenever a
 		// URL was passed in.
 		if ( mIsOnlineSearch || mWeb_url != null) {
-			LinearLayout goods_status = (LinearLayout) v.findViewById(R.id.hsv_main_goods_status);
-			LinearLayout paid_status = (LinearLayout) v.findViewById(R.id.hsv_main_paid_status);
-			LinearLayout hsv_main_onShelves = (LinearLayout) v.findViewById(R.id.hsv_main_onShelves);
+			LinearLayout goods_status = v.findViewById(R.id.hsv_main_goods_status);
+			LinearLayout paid_status = v.findViewById(R.id.hsv_main_paid_status);
+			LinearLayout hsv_main_onShelves = v.findViewById(R.id.hsv_main_onShelves);
 			goods_status.setVisibility(View.GONE);
 			paid_status.setVisibility(View.GONE);
 			hsv_main_onShelves.setVisibility(View.GONE);
@@ -519,11 +519,11 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								colorList.add("" + ((CheckBox) arg0).getText());
+								colorList.add("" + arg0.getText());
 
 							} else {
 								colorList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -554,12 +554,12 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								clarityList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 								if (fast_searchsBtn.length > 0) {
 								}
 							} else {
 								clarityList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -590,10 +590,10 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								cutList.add("" + ((CheckBox) arg0).getText());
+								cutList.add("" + arg0.getText());
 							} else {
 								cutList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -623,9 +623,9 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								polishList.add("" + ((CheckBox) arg0).getText());
+								polishList.add("" + arg0.getText());
 							} else {
-								polishList.remove(""+ ((CheckBox) arg0).getText());
+								polishList.remove(""+ arg0.getText());
 							}
 						}
 					});
@@ -657,10 +657,10 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								symmetriesList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							} else {
 								symmetriesList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -692,10 +692,10 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								fluorescencsList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							} else {
 								fluorescencsList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -745,7 +745,7 @@ public class WhiteDiamondFragment extends Fragment {
 								// polish and symmetry arrays, and fluorescence index 0 is N, so
 								// reordering those arrays in initData changes what each preset
 								// ticks.
-								if ((((CheckBox) arg0).getText()).equals("3EXN")) {
+								if (arg0.getText().equals("3EXN")) {
 
 									cutsBtn[0].setChecked(true);
 
@@ -755,14 +755,14 @@ public class WhiteDiamondFragment extends Fragment {
 
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("3EX")) {
+								if (arg0.getText().equals("3EX")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
 									symmetriessBtn[0].setChecked(true);
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("VG+")) {
+								if (arg0.getText().equals("VG+")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
@@ -772,7 +772,7 @@ public class WhiteDiamondFragment extends Fragment {
 									symmetriessBtn[1].setChecked(true);
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("GD+")) {
+								if (arg0.getText().equals("GD+")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
@@ -789,7 +789,7 @@ public class WhiteDiamondFragment extends Fragment {
 
 								// Unchecking a preset clears every box it would tick, including
 								// boxes the user ticked by hand.
-								if (((CheckBox) arg0).getText().equals("3EXN")) {
+								if (arg0.getText().equals("3EXN")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -798,14 +798,14 @@ public class WhiteDiamondFragment extends Fragment {
 
 								}
 
-								if (((CheckBox) arg0).getText().equals("3EX")) {
+								if (arg0.getText().equals("3EX")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
 									symmetriessBtn[0].setChecked(false);
 								}
 
-								if (((CheckBox) arg0).getText().equals("VG+")) {
+								if (arg0.getText().equals("VG+")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -815,7 +815,7 @@ public class WhiteDiamondFragment extends Fragment {
 									symmetriessBtn[1].setChecked(false);
 								}
 
-								if (((CheckBox) arg0).getText().equals("GD+")) {
+								if (arg0.getText().equals("GD+")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -862,10 +862,10 @@ public class WhiteDiamondFragment extends Fragment {
 							// certTypeMap, and a label missing from it would add null.
 							if (arg1) {
 								certificatesList.add(certTypeMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							} else {
 								certificatesList.remove(certTypeMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							}
 						}
 					});
@@ -899,10 +899,10 @@ public class WhiteDiamondFragment extends Fragment {
 								// The text is mapped through huemilkyMap, so siHues labels must be
 								// its keys.
 								hueList.add(huemilkyMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								hueList.remove(huemilkyMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
@@ -946,10 +946,10 @@ public class WhiteDiamondFragment extends Fragment {
 						}
 						paidStatusBtn[finalI].setChecked(true);
 						paidStatusList.add(paidStatusMap.get(""
-								+ ((CheckBox) arg0).getText()));
+								+ arg0.getText()));
 					} else {
 						paidStatusList.remove(paidStatusMap.get(""
-												+ ((CheckBox) arg0).getText()));
+												+ arg0.getText()));
 					}
 				}
 			});
@@ -989,10 +989,10 @@ public class WhiteDiamondFragment extends Fragment {
 								}
 								goodsStatusBtn[finalI].setChecked(true);
 								goodsStatusList.add(goodsStatusMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								goodsStatusList.remove(goodsStatusMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
@@ -1031,10 +1031,10 @@ public class WhiteDiamondFragment extends Fragment {
 								}
 								onShelvesBtn[finalI].setChecked(true);
 								onShelvesList.add(onShelvesMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							} else {
 								onShelvesList.remove(onShelvesMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							}
 						}
 					});
@@ -1068,10 +1068,10 @@ public class WhiteDiamondFragment extends Fragment {
 								// Lookup is by button text, so siPlaces may list places in a
 								// different order from placeMap, but every label must be a key.
 								placeList.add(placeMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								placeList.remove(placeMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
