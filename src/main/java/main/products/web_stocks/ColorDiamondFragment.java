@@ -47,9 +47,9 @@ public class ColorDiamondFragment extends Fragment {
     String viewColor = "#ffffff";
     public Map<String, String> intensityMap = null;
     public Map<String, String> overtoneMap = null;
-    private int abc = 0;
+    private int shapeSelected = 0;
     private int aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;
-    private int aaa[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+    private int shapeClicks[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
     /**
      * Divisor for button height: each button is height / 23 pixels tall, or (height + 50) / 23 for
      * the weight, shape and place rows.
@@ -336,7 +336,7 @@ public class ColorDiamondFragment extends Fragment {
         // The values sent in Shape, one per shape button and in the same order as pics_a. They go
         // into shapeList as strings.
         shape_int = new int[]{1, 5, 10, 6, 8, 7, 2, 3, 17, 4, 18, 9, 11};
-        // shapeStrs, pics_a, pics_b, shape_int and aaa are indexed together and all hold 13
+        // shapeStrs, pics_a, pics_b, shape_int and shapeClicks are indexed together and all hold 13
         // entries. Adding a shape means extending all five in the same order.
         shapeStrsNum = shapeStrs.length;
         shapesBtn = new ImageView[shapeStrsNum];
@@ -351,9 +351,9 @@ public class ColorDiamondFragment extends Fragment {
                     // Each click bumps this shape's counter. An odd count means selected (pics_b
                     // image, code added to shapeList) and an even count means unselected. Example:
                     // three clicks give 3 % 2 = 1, so the shape is selected.
-                    aaa[finalI]++;
-                    abc = aaa[finalI] % 2;
-                    if (abc == 0) {
+                    shapeClicks[finalI]++;
+                    shapeSelected = shapeClicks[finalI] % 2;
+                    if (shapeSelected == 0) {
                         shapesBtn[finalI].setImageResource(pics_a[finalI]);
                         shapeList.remove(shape_int[finalI] + "");
                     } else {
@@ -835,10 +835,10 @@ public class ColorDiamondFragment extends Fragment {
                 kk = 0;
                 ll = 0;
                 mm = 0;
-                // aaa was filled with copies of aa..mm, not links to them, so zeroing those fields
+                // shapeClicks was filled with copies of aa..mm, not links to them, so zeroing those fields
                 // alone leaves the click counters unchanged. The new array restarts every shape at
                 // an even count, which reads as unselected.
-                aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+                shapeClicks = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
                 for (int i = 0; i < shapeStrsNum; i++) {
                     shapesBtn[i].setImageResource(pics_a[i]);
                 }

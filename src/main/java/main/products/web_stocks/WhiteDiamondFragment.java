@@ -119,10 +119,10 @@ public class WhiteDiamondFragment extends Fragment {
 	private CheckBox[] fast_searchsBtn;
 	private ImageView[] shapesBtn;
 	private final int GOODS_TYPE = 17;
-	private int abc = 0;// 图形标志
+	private int shapeSelected = 0;// 图形标志
 	private int aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;// 图形标志
 
-	private int[] aaa = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
+	private int[] shapeClicks = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
 
 	List<String> shapeList;
 	List<String> weightList;
@@ -442,10 +442,10 @@ public class WhiteDiamondFragment extends Fragment {
 					// The parity of this shape's click count is its selection state. An odd count
 					// shows the pics_b image and adds the shape code; an even count restores
 					// pics_a and removes the code.
-					aaa[finalI]++;
-					abc = aaa[finalI] % 2;
+					shapeClicks[finalI]++;
+					shapeSelected = shapeClicks[finalI] % 2;
 					
-					if (abc == 0) {
+					if (shapeSelected == 0) {
 						shapesBtn[finalI].setImageResource(pics_a[finalI]);
 						shapeList.remove("" + shape_int[finalI]);
 					} else {
@@ -1113,7 +1113,7 @@ public class WhiteDiamondFragment extends Fragment {
 				mEd_stockId.setText("");
 				// The click counts restart at zero, so the next click on a shape selects it again.
 				aa = 0;bb = 0;cc = 0;dd = 0;ee = 0;ff = 0;gg = 0;hh = 0;ii = 0;jj = 0;kk = 0;
-				aaa = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
+				shapeClicks = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
 				for (int i = 0; i < shapeStrs.length; i++) {
 					shapesBtn[i].setImageResource(pics_a[i]);
 				}
