@@ -647,7 +647,6 @@ public class ColorDiamondFragment extends Fragment {
         }
         int paidStatusStrsNum = paidStatus.length;
         final CheckBox[] paidStatusBtn = new CheckBox[paidStatusStrsNum];
-        final int finalI1 = paidStatusStrsNum;
 
         for (int i = 0; i < paidStatusStrsNum; i++) {
             paidStatusBtn[i] = new CheckBox(getActivity());
@@ -666,7 +665,7 @@ public class ColorDiamondFragment extends Fragment {
                         // Checking a status button first clears the list and unchecks its
                         // siblings, so that one value is kept for the request.
                         paidStatusList.clear();
-                        for (int i = 0; i < finalI1; i++) {
+                        for (int i = 0; i < paidStatusStrsNum; i++) {
                             paidStatusBtn[i].setChecked(false);
                         }
                         paidStatusBtn[finalI].setChecked(true);
@@ -687,7 +686,6 @@ public class ColorDiamondFragment extends Fragment {
 
         int goodsStatusStrsNum = goodsStatus.length;
         final CheckBox[] goodsStatusBtn = new CheckBox[goodsStatusStrsNum];
-        final int finalI2 = goodsStatusStrsNum;
 
         for (int i = 0; i < goodsStatusStrsNum; i++) {
             goodsStatusBtn[i] = new CheckBox(getActivity());
@@ -704,7 +702,7 @@ public class ColorDiamondFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         goodsStatusList.clear();
-                        for (int i = 0; i < finalI2; i++) {
+                        for (int i = 0; i < goodsStatusStrsNum; i++) {
                             goodsStatusBtn[i].setChecked(false);
                         }
                         goodsStatusBtn[finalI].setChecked(true);
@@ -726,7 +724,6 @@ public class ColorDiamondFragment extends Fragment {
 
         int onShelvesStrsNum = onShelves.length;
         final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
-        final int finalI3 = onShelvesStrsNum;
 
         for (int i = 0; i < onShelvesStrsNum; i++) {
             onShelvesBtn[i] = new CheckBox(getActivity());
@@ -743,7 +740,7 @@ public class ColorDiamondFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         onShelvesList.clear();
-                        for (int i = 0; i < finalI3; i++) {
+                        for (int i = 0; i < onShelvesStrsNum; i++) {
                             onShelvesBtn[i].setChecked(false);
                         }
                         onShelvesBtn[finalI].setChecked(true);
@@ -933,7 +930,7 @@ public class ColorDiamondFragment extends Fragment {
             // non-empty, or, even when it is empty, when shape code "1" is selected.
             if (shapeList.size() <= 0) {
                 for (int j = 0; j < cutList.size(); j++) {
-                    if (cutList.get(j).contains("EX") == true) {
+                    if (cutList.get(j).contains("EX")) {
                         colorRequestMap.put("Cut", cutList);
                         break;
                     }
@@ -942,7 +939,7 @@ public class ColorDiamondFragment extends Fragment {
                 for (int i = 0; i < shapeList.size(); i++) {
                     if (!shapeList.get(i).equals("1")) {
                         for (int j = 0; j < cutList.size(); j++) {
-                            if (cutList.get(j).contains("EX") == true) {
+                            if (cutList.get(j).contains("EX")) {
                                 colorRequestMap.put("Cut", cutList);
                                 break;
                             }
