@@ -205,10 +205,10 @@ public class ColorDiamondFragment extends Fragment {
         if (mIsOnlineSearch || mWeb_url != null) {
             LinearLayout goods_status = v.findViewById(R.id.hsv_main_goods_status);
             LinearLayout paid_status = v.findViewById(R.id.hsv_main_paid_status);
-            LinearLayout onShelves = v.findViewById(R.id.hsv_main_onShelves);
+            LinearLayout hsv_main_onShelves = v.findViewById(R.id.hsv_main_onShelves);
             goods_status.setVisibility(View.GONE);
             paid_status.setVisibility(View.GONE);
-            onShelves.setVisibility(View.GONE);
+            hsv_main_onShelves.setVisibility(View.GONE);
         }
         mEd_stockId = v.findViewById(R.id.ed_stockId);
         mEd_certNo = v.findViewById(R.id.ed_certNo);
@@ -877,9 +877,9 @@ public class ColorDiamondFragment extends Fragment {
             // weightList is emptied first, so an earlier range is not sent again.
             weightList.clear();
             if (big.length() > 0 && small.length() > 0) {
-                float num = Float.valueOf(big);
-                float num1 = Float.valueOf(small);
-                if (num < num1) {
+                float bigNum = Float.valueOf(big);
+                float smallNum = Float.valueOf(small);
+                if (bigNum < smallNum) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret),
                             Toast.LENGTH_SHORT).show();
                     return;

@@ -1159,10 +1159,10 @@ public class WhiteDiamondFragment extends Fragment {
 		*
 		* 货号及证书号
 		* */
-		String shortName = mEd_stockId.getText().toString();
+		String stockId = mEd_stockId.getText().toString();
 		String certNo = mEd_certNo.getText().toString();
-		if (!TextUtils.isEmpty(shortName))
-			whiteRequestMap.put("OriginSN", shortName);
+		if (!TextUtils.isEmpty(stockId))
+			whiteRequestMap.put("OriginSN", stockId);
 		if (!TextUtils.isEmpty(certNo))
 			whiteRequestMap.put("CertNo", certNo);
 		/*
