@@ -1105,7 +1105,7 @@ public class ColorDiamondFragment extends Fragment {
     /**
      * Scratch list, rebuilt on every setWeightText call.
      */
-    private List<Double> mixWeightStrList = new ArrayList<>();
+    private List<Double> weightBounds = new ArrayList<>();
 
 
     /**
@@ -1134,7 +1134,7 @@ public class ColorDiamondFragment extends Fragment {
      * part, throws here.
      */
     private void setWeightText(List<String> minList, List<String> maxList) {
-        mixWeightStrList.clear();
+        weightBounds.clear();
         // While cb_weight is checked the bounds come from column 3 of each checked row (maxList);
         // otherwise they come from column 0 (minList).
         if (cb_weight.isChecked()) {
@@ -1144,24 +1144,24 @@ public class ColorDiamondFragment extends Fragment {
                 String[] p = maxList.get(i).split("\\-");
                 double min = Double.parseDouble(p[0]);
                 double max = Double.parseDouble(p[1]);
-                mixWeightStrList.add(min);
-                mixWeightStrList.add(max);
+                weightBounds.add(min);
+                weightBounds.add(max);
             }
         } else {
             for (int i = 0; i < minList.size(); i++) {
                 String[] p = minList.get(i).split("\\-");
                 double min = Double.parseDouble(p[0]);
                 double max = Double.parseDouble(p[1]);
-                mixWeightStrList.add(min);
-                mixWeightStrList.add(max);
+                weightBounds.add(min);
+                weightBounds.add(max);
             }
         }
-        if (mixWeightStrList.size() > 0) {
+        if (weightBounds.size() > 0) {
             // Converting a Double to a string drops trailing zeros, so a 0.30 bound shows as
             // "0.3". An empty list goes to the else branch instead, because Collections.min throws
             // on an empty collection.
-            et_size_small.setText(Collections.min(mixWeightStrList) + "");
-            et_size_big.setText(Collections.max(mixWeightStrList) + "");
+            et_size_small.setText(Collections.min(weightBounds) + "");
+            et_size_big.setText(Collections.max(weightBounds) + "");
         } else {
             // Used whenever no weight row is checked, including right after the last one is
             // unchecked.

@@ -150,7 +150,7 @@ public class WhiteDiamondFragment extends Fragment {
 	private List<String> currentSelectWeightList = new ArrayList<>();
 	private List<String> minWeightStrList = new ArrayList<>();
 	private List<String> maxWeightStrList = new ArrayList<>();
-	private List<Double> mixWeightStrList = new ArrayList<>();
+	private List<Double> weightBounds = new ArrayList<>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1434,7 +1434,7 @@ public class WhiteDiamondFragment extends Fragment {
 	 * to 0.30 and 5.50.
 	 */
 	private void setWeightText(List<String> minList, List<String> maxList) {
-		mixWeightStrList.clear();
+		weightBounds.clear();
 		if(cb_weight.isChecked()){//False为最大值；True为最小值
 			for (int i = 0; i < maxList.size(); i++) {
 				// Each entry must be "low-high" with numeric parts. A non-number makes parseDouble
@@ -1443,23 +1443,23 @@ public class WhiteDiamondFragment extends Fragment {
 				String[] p = maxList.get(i).split("\\-");
 				double min = Double.parseDouble(p[0]);
 				double max = Double.parseDouble(p[1]);
-				mixWeightStrList.add(min);
-				mixWeightStrList.add(max);
+				weightBounds.add(min);
+				weightBounds.add(max);
 			}
 		}else{
 			for (int i = 0; i < minList.size(); i++) {
 				String[] p = minList.get(i).split("\\-");
 				double min = Double.parseDouble(p[0]);
 				double max = Double.parseDouble(p[1]);
-				mixWeightStrList.add(min);
-				mixWeightStrList.add(max);
+				weightBounds.add(min);
+				weightBounds.add(max);
 			}
 		}
-		if (mixWeightStrList.size() > 0) {
+		if (weightBounds.size() > 0) {
 			// Collections.min and max look across all bounds of all selected ranges, so
 			// non-adjacent ranges still give one span from the lowest to the highest.
-			et_size_small.setText(""+String.valueOf(Collections.min(mixWeightStrList)));
-			et_size_big.setText(""+String.valueOf(Collections.max(mixWeightStrList)));
+			et_size_small.setText(""+String.valueOf(Collections.min(weightBounds)));
+			et_size_big.setText(""+String.valueOf(Collections.max(weightBounds)));
 		}else {
 			et_size_small.setText("0.30");
 			et_size_big.setText("5.50");
