@@ -289,7 +289,7 @@ public class ColorDiamondFragment extends Fragment {
             weightBtn[i] = new CheckBox(getActivity());
             // A transparent drawable hides the check mark, so the button shows only its label on
             // the cbtn_bg background.
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13f);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -405,7 +405,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] strengthBtn = new CheckBox[strengthStrsNum];
         for (int i = 0; i < strengthStrsNum; i++) {
             strengthBtn[i] = new CheckBox(getActivity());
-            strengthBtn[i].setButtonDrawable(new ColorDrawable(0));
+            strengthBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             strengthBtn[i].setTextSize(13f);
             strengthBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             strengthBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -446,7 +446,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] colorsBtn = new CheckBox[colorStrsNum];
         for (int i = 0; i < colorStrsNum; i++) {
             colorsBtn[i] = new CheckBox(getActivity());
-            colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorsBtn[i].setTextSize(13f);
             colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -476,7 +476,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] clarityBtn = new CheckBox[clarityStrsNum];
         for (int i = 0; i < clarityStrsNum; i++) {
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13f);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -506,7 +506,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] cutsBtn = new CheckBox[cutStrsNum];
         for (int i = 0; i < cutStrsNum; i++) {
             cutsBtn[i] = new CheckBox(getActivity());
-            cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutsBtn[i].setTextSize(13f);
             cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -534,7 +534,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] polishsBtn = new CheckBox[polishStrsNum];
         for (int i = 0; i < polishStrsNum; i++) {
             polishsBtn[i] = new CheckBox(getActivity());
-            polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishsBtn[i].setTextSize(13f);
             polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -563,7 +563,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] symmetriessBtn = new CheckBox[symmetriesStrsNum];
         for (int i = 0; i < symmetriesStrsNum; i++) {
             symmetriessBtn[i] = new CheckBox(getActivity());
-            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetriessBtn[i].setTextSize(13f);
             symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -591,7 +591,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] fluorescencsBtn = new CheckBox[fluorescencsStrsNum];
         for (int i = 0; i < fluorescencsStrsNum; i++) {
             fluorescencsBtn[i] = new CheckBox(getActivity());
-            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorescencsBtn[i].setTextSize(13f);
             fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -619,7 +619,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] certBtn = new CheckBox[certStrsNum];
         for (int i = 0; i < certStrsNum; i++) {
             certBtn[i] = new CheckBox(getActivity());
-            certBtn[i].setButtonDrawable(new ColorDrawable(0));
+            certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certBtn[i].setTextSize(13f);
             certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -650,7 +650,7 @@ public class ColorDiamondFragment extends Fragment {
 
         for (int i = 0; i < paidStatusStrsNum; i++) {
             paidStatusBtn[i] = new CheckBox(getActivity());
-            paidStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+            paidStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             paidStatusBtn[i].setTextSize(13f);
             paidStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             paidStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -689,7 +689,7 @@ public class ColorDiamondFragment extends Fragment {
 
         for (int i = 0; i < goodsStatusStrsNum; i++) {
             goodsStatusBtn[i] = new CheckBox(getActivity());
-            goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+            goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             goodsStatusBtn[i].setTextSize(13f);
             goodsStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             goodsStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -727,7 +727,7 @@ public class ColorDiamondFragment extends Fragment {
 
         for (int i = 0; i < onShelvesStrsNum; i++) {
             onShelvesBtn[i] = new CheckBox(getActivity());
-            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             onShelvesBtn[i].setTextSize(13f);
             onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             onShelvesBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -763,7 +763,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] placeBtn = new CheckBox[placeStrsNum];
         for (int i = 0; i < placeStrsNum; i++) {
             placeBtn[i] = new CheckBox(getActivity());
-            placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+            placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             placeBtn[i].setTextSize(13f);
             placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

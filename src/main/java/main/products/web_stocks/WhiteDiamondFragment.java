@@ -377,7 +377,7 @@ public class WhiteDiamondFragment extends Fragment {
 		for (int i = 0; i < weightStr.length; i++){
 			weightBtn[i] = new CheckBox(getActivity());
 			final int finalI = i;
-			weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+			weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			weightBtn[i].setTextSize(13f);
 			weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -507,7 +507,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] colorsBtn = new CheckBox[colorStrsNum];
 		for (int i = 0; i < colorStrsNum; i++) {
 			colorsBtn[i] = new CheckBox(getActivity());
-			colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			colorsBtn[i].setTextSize(13f);
 			colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -541,7 +541,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] clarityBtn = new CheckBox[clarityStrsNum];
 		for (int i = 0; i < clarityStrsNum; i++) {
 			clarityBtn[i] = new CheckBox(getActivity());
-			clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+			clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			clarityBtn[i].setTextSize(13f);
 			clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -578,7 +578,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] cutsBtn = new CheckBox[cutStrsNum];
 		for (int i = 0; i < cutStrsNum; i++) {
 			cutsBtn[i] = new CheckBox(getActivity());
-			cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			cutsBtn[i].setTextSize(13f);
 			cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -611,7 +611,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] polishsBtn = new CheckBox[polishStrsNum];
 		for (int i = 0; i < polishStrsNum; i++) {
 			polishsBtn[i] = new CheckBox(getActivity());
-			polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			polishsBtn[i].setTextSize(13f);
 			polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -644,7 +644,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] symmetriessBtn = new CheckBox[symmetriesStrsNum];
 		for (int i = 0; i < symmetriesStrsNum; i++) {
 			symmetriessBtn[i] = new CheckBox(getActivity());
-			symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+			symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			symmetriessBtn[i].setTextSize(13f);
 			symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -679,7 +679,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] fluorescencsBtn = new CheckBox[fluorescencsStrsNum];
 		for (int i = 0; i < fluorescencsStrsNum; i++) {
 			fluorescencsBtn[i] = new CheckBox(getActivity());
-			fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			fluorescencsBtn[i].setTextSize(13f);
 			fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -716,7 +716,7 @@ public class WhiteDiamondFragment extends Fragment {
 			fast_searchsBtn[i] = new CheckBox(getActivity());
 			final int finalI = i;
 
-			fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			fast_searchsBtn[i].setTextSize(13f);
 			fast_searchsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			fast_searchsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -847,7 +847,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] certBtn = new CheckBox[certStrsNum];
 		for (int i = 0; i < certStrsNum; i++) {
 			certBtn[i] = new CheckBox(getActivity());
-			certBtn[i].setButtonDrawable(new ColorDrawable(0));
+			certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			certBtn[i].setTextSize(13f);
 			certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -884,7 +884,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] hueBtn = new CheckBox[hueStrsNum];
 		for (int i = 0; i < hueStrsNum; i++) {
 			hueBtn[i] = new CheckBox(getActivity());
-			hueBtn[i].setButtonDrawable(new ColorDrawable(0));
+			hueBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			hueBtn[i].setTextSize(13f);
 			hueBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			hueBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -924,7 +924,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] paidStatusBtn = new CheckBox[paidStatusStrsNum];
 		for (int i = 0; i < paidStatusStrsNum; i++) {
 			paidStatusBtn[i] = new CheckBox(getActivity());
-			paidStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+			paidStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			paidStatusBtn[i].setTextSize(13f);
 			paidStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			paidStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -968,7 +968,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] goodsStatusBtn = new CheckBox[goodsStatusStrsNum];
 		for (int i = 0; i < goodsStatusStrsNum; i++) {
 			goodsStatusBtn[i] = new CheckBox(getActivity());
-			goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+			goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			goodsStatusBtn[i].setTextSize(13f);
 			goodsStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			goodsStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -1011,7 +1011,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
 		for (int i = 0; i < onShelvesStrsNum; i++) {
 			onShelvesBtn[i] = new CheckBox(getActivity());
-			onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+			onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			onShelvesBtn[i].setTextSize(13f);
 			onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			onShelvesBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -1053,7 +1053,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] placeBtn = new CheckBox[placeStrsNum];
 		for (int i = 0; i < placeStrsNum; i++) {
 			placeBtn[i] = new CheckBox(getActivity());
-			placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+			placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			placeBtn[i].setTextSize(13f);
 			placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

@@ -287,7 +287,7 @@ public class GemsFragment extends BaseFragment {
 		intent.putExtra("web_is_post_request", true);
 		intent.putExtra("requestMap", (Serializable) requestMap);
 		intent.putExtra("isOnlineSearch", mIsOnlineSearch);
-		intent.putExtra("goods_type", 10300);
+		intent.putExtra("goods_type", WebConstants.GOODS_GEMS);
 
 		if (mIsOnlineSearch) {
 			intent.putExtra("web_url",
