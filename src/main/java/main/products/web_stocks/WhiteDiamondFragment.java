@@ -1458,8 +1458,8 @@ public class WhiteDiamondFragment extends Fragment {
 		if (weightBounds.size() > 0) {
 			// Collections.min and max look across all bounds of all selected ranges, so
 			// non-adjacent ranges still give one span from the lowest to the highest.
-			et_size_small.setText(""+String.valueOf(Collections.min(weightBounds)));
-			et_size_big.setText(""+String.valueOf(Collections.max(weightBounds)));
+			et_size_small.setText(String.valueOf(Collections.min(weightBounds)));
+			et_size_big.setText(String.valueOf(Collections.max(weightBounds)));
 		}else {
 			et_size_small.setText("0.30");
 			et_size_big.setText("5.50");
