@@ -1114,8 +1114,8 @@ public class ColorDiamondFragment extends Fragment {
      * are updated.
      */
     public void checkBox(LinearLayout ll) {
-        int shapeCount = ll.getChildCount();
-        for (int i = 0; i < shapeCount; i++) {
+        int childCount = ll.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View cb = ll.getChildAt(i);
             if (cb instanceof CheckBox) {
                 ((CheckBox) cb).setChecked(false);
@@ -1124,7 +1124,7 @@ public class ColorDiamondFragment extends Fragment {
     }
 
     public void setImage(LinearLayout ll) {
-        int shapeCount = ll.getChildCount();
+        int childCount = ll.getChildCount();
     }
 
     /**

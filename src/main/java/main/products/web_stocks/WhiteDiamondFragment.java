@@ -1379,8 +1379,8 @@ public class WhiteDiamondFragment extends Fragment {
 	public void checkBox(LinearLayout ll) {
 		// Only direct CheckBox children are changed; the separator Views and ImageViews are
 		// skipped. Each change fires that box's listener.
-		int shapeCount = ll.getChildCount();
-		for (int i = 0; i < shapeCount; i++) {
+		int childCount = ll.getChildCount();
+		for (int i = 0; i < childCount; i++) {
 			View cb;
 			cb = ll.getChildAt(i);
 			if (cb instanceof CheckBox) {

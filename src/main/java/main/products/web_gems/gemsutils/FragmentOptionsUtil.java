@@ -379,8 +379,8 @@ public class FragmentOptionsUtil {
         // setChecked(false) fires the listener only for boxes that were checked. Each checked box
         // therefore removes its own entry through the normal path. Children that are not
         // CheckBoxes, such as dividers, are skipped.
-        int shapeCount = ll.getChildCount();
-        for (int i = 0; i < shapeCount; i++) {
+        int childCount = ll.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View v = ll.getChildAt(i);
             if (v instanceof CheckBox) {
                 ((CheckBox) v).setChecked(false);
