@@ -47,9 +47,9 @@ public class ColorDiamondFragment extends Fragment {
     String viewColor = "#ffffff";
     public Map<String, String> intensityMap = null;
     public Map<String, String> overtoneMap = null;
-    private int abc = 0;
+    private int shapeSelected = 0;
     private int aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;
-    private int aaa[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+    private int shapeClicks[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
     /**
      * Divisor for button height: each button is height / 23 pixels tall, or (height + 50) / 23 for
      * the weight, shape and place rows.
@@ -151,8 +151,8 @@ public class ColorDiamondFragment extends Fragment {
         mIsTeam = getArguments().getBoolean("search_is_customer");
         mWeb_url = getArguments().getString("web_url");
 
-        et_size_small = (EditText) v.findViewById(R.id.et_small);
-        et_size_big = (EditText) v.findViewById(R.id.et_big);
+        et_size_small = v.findViewById(R.id.et_small);
+        et_size_big = v.findViewById(R.id.et_big);
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -168,27 +168,27 @@ public class ColorDiamondFragment extends Fragment {
         // Must run before the button loops below, which size their arrays from the label arrays it
         // fills.
         initData();
-        color_reset_btn = (Button) v.findViewById(R.id.color_reset_btn);
-        color_search_btn = (Button) v.findViewById(R.id.color_search_btn);
+        color_reset_btn = v.findViewById(R.id.color_reset_btn);
+        color_search_btn = v.findViewById(R.id.color_search_btn);
 
-        hsv_color_shape = (LinearLayout) v.findViewById(R.id.hsv_color_shape);
-        hsv_color_weight = (LinearLayout) v.findViewById(R.id.hsv_color_weight);
-        hsv_color_color = (LinearLayout) v.findViewById(R.id.hsv_color_color);
-        hsv_color_strength = (LinearLayout) v.findViewById(R.id.hsv_color_strength);
-        hsv_color_clarity = (LinearLayout) v.findViewById(R.id.hsv_color_clarity);
-        hsv_color_cut = (LinearLayout) v.findViewById(R.id.hsv_color_cut);
-        hsv_color_polish = (LinearLayout) v.findViewById(R.id.hsv_color_polish);
-        hsv_color_Symmetries = (LinearLayout) v.findViewById(R.id.hsv_color_Symmetries);
-        hsv_color_Fluorescencs = (LinearLayout) v.findViewById(R.id.hsv_color_Fluorescencs);
-        hsv_color_Certificates = (LinearLayout) v.findViewById(R.id.hsv_color_Certificates);
-        hsv_color_place = (LinearLayout) v.findViewById(R.id.hsv_color_place);
-        hsv_paid_status = (LinearLayout) v.findViewById(R.id.hsv_paid_status);
-        hsv_goods_status = (LinearLayout) v.findViewById(R.id.hsv_goods_status);
-        hsv_onShelves = (LinearLayout) v.findViewById(R.id.hsv_onShelves);
-        mLlStatus = (LinearLayout) v.findViewById(R.id.ll_status);
-        mCbSpot = (CheckBox) v.findViewById(R.id.cb_spot);
-        mCbOrder = (CheckBox) v.findViewById(R.id.cb_order);
-        cb_weight = (CheckBox) v.findViewById(R.id.cb_weight);
+        hsv_color_shape = v.findViewById(R.id.hsv_color_shape);
+        hsv_color_weight = v.findViewById(R.id.hsv_color_weight);
+        hsv_color_color = v.findViewById(R.id.hsv_color_color);
+        hsv_color_strength = v.findViewById(R.id.hsv_color_strength);
+        hsv_color_clarity = v.findViewById(R.id.hsv_color_clarity);
+        hsv_color_cut = v.findViewById(R.id.hsv_color_cut);
+        hsv_color_polish = v.findViewById(R.id.hsv_color_polish);
+        hsv_color_Symmetries = v.findViewById(R.id.hsv_color_Symmetries);
+        hsv_color_Fluorescencs = v.findViewById(R.id.hsv_color_Fluorescencs);
+        hsv_color_Certificates = v.findViewById(R.id.hsv_color_Certificates);
+        hsv_color_place = v.findViewById(R.id.hsv_color_place);
+        hsv_paid_status = v.findViewById(R.id.hsv_paid_status);
+        hsv_goods_status = v.findViewById(R.id.hsv_goods_status);
+        hsv_onShelves = v.findViewById(R.id.hsv_onShelves);
+        mLlStatus = v.findViewById(R.id.ll_status);
+        mCbSpot = v.findViewById(R.id.cb_spot);
+        mCbOrder = v.findViewById(R.id.cb_order);
+        cb_weight = v.findViewById(R.id.cb_weight);
 
         // The status panel shows for is_team "2", or when CustomerRights contains "15" anywhere as
         // a substring. Otherwise it keeps the visibility set in the layout.
@@ -203,21 +203,21 @@ public class ColorDiamondFragment extends Fragment {
         // Online search or a passed web URL hides the goods, paid and on-shelves rows, but their
         // buttons are still built below.
         if (mIsOnlineSearch || mWeb_url != null) {
-            LinearLayout goods_status = (LinearLayout) v.findViewById(R.id.hsv_main_goods_status);
-            LinearLayout paid_status = (LinearLayout) v.findViewById(R.id.hsv_main_paid_status);
-            LinearLayout onShelves = (LinearLayout) v.findViewById(R.id.hsv_main_onShelves);
+            LinearLayout goods_status = v.findViewById(R.id.hsv_main_goods_status);
+            LinearLayout paid_status = v.findViewById(R.id.hsv_main_paid_status);
+            LinearLayout hsv_main_onShelves = v.findViewById(R.id.hsv_main_onShelves);
             goods_status.setVisibility(View.GONE);
             paid_status.setVisibility(View.GONE);
-            onShelves.setVisibility(View.GONE);
+            hsv_main_onShelves.setVisibility(View.GONE);
         }
-        mEd_stockId = (EditText) v.findViewById(R.id.ed_stockId);
-        mEd_certNo = (EditText) v.findViewById(R.id.ed_certNo);
+        mEd_stockId = v.findViewById(R.id.ed_stockId);
+        mEd_certNo = v.findViewById(R.id.ed_certNo);
 
-        rg_fastSearch = (RadioGroup) v.findViewById(R.id.rg_fastSearch);
-        rb_exn = (RadioButton) v.findViewById(R.id.rb_exn);
-        rb_ex = (RadioButton) v.findViewById(R.id.rb_ex);
-        rb_vg = (RadioButton) v.findViewById(R.id.rb_vg);
-        rb_gd = (RadioButton) v.findViewById(R.id.rb_gd);
+        rg_fastSearch = v.findViewById(R.id.rg_fastSearch);
+        rb_exn = v.findViewById(R.id.rb_exn);
+        rb_ex = v.findViewById(R.id.rb_ex);
+        rb_vg = v.findViewById(R.id.rb_vg);
+        rb_gd = v.findViewById(R.id.rb_gd);
         shapeList = new ArrayList<>();
         intensityMap = new HashMap<>();
         intensityMap.put(getString(R.string.faint), "FAINT");
@@ -289,7 +289,7 @@ public class ColorDiamondFragment extends Fragment {
             weightBtn[i] = new CheckBox(getActivity());
             // A transparent drawable hides the check mark, so the button shows only its label on
             // the cbtn_bg background.
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13f);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -336,7 +336,7 @@ public class ColorDiamondFragment extends Fragment {
         // The values sent in Shape, one per shape button and in the same order as pics_a. They go
         // into shapeList as strings.
         shape_int = new int[]{1, 5, 10, 6, 8, 7, 2, 3, 17, 4, 18, 9, 11};
-        // shapeStrs, pics_a, pics_b, shape_int and aaa are indexed together and all hold 13
+        // shapeStrs, pics_a, pics_b, shape_int and shapeClicks are indexed together and all hold 13
         // entries. Adding a shape means extending all five in the same order.
         shapeStrsNum = shapeStrs.length;
         shapesBtn = new ImageView[shapeStrsNum];
@@ -351,9 +351,9 @@ public class ColorDiamondFragment extends Fragment {
                     // Each click bumps this shape's counter. An odd count means selected (pics_b
                     // image, code added to shapeList) and an even count means unselected. Example:
                     // three clicks give 3 % 2 = 1, so the shape is selected.
-                    aaa[finalI]++;
-                    abc = aaa[finalI] % 2;
-                    if (abc == 0) {
+                    shapeClicks[finalI]++;
+                    shapeSelected = shapeClicks[finalI] % 2;
+                    if (shapeSelected == 0) {
                         shapesBtn[finalI].setImageResource(pics_a[finalI]);
                         shapeList.remove(shape_int[finalI] + "");
                     } else {
@@ -405,7 +405,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] strengthBtn = new CheckBox[strengthStrsNum];
         for (int i = 0; i < strengthStrsNum; i++) {
             strengthBtn[i] = new CheckBox(getActivity());
-            strengthBtn[i].setButtonDrawable(new ColorDrawable(0));
+            strengthBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             strengthBtn[i].setTextSize(13f);
             strengthBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             strengthBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -446,7 +446,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] colorsBtn = new CheckBox[colorStrsNum];
         for (int i = 0; i < colorStrsNum; i++) {
             colorsBtn[i] = new CheckBox(getActivity());
-            colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorsBtn[i].setTextSize(13f);
             colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -476,7 +476,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] clarityBtn = new CheckBox[clarityStrsNum];
         for (int i = 0; i < clarityStrsNum; i++) {
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13f);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -506,7 +506,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] cutsBtn = new CheckBox[cutStrsNum];
         for (int i = 0; i < cutStrsNum; i++) {
             cutsBtn[i] = new CheckBox(getActivity());
-            cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutsBtn[i].setTextSize(13f);
             cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -534,7 +534,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] polishsBtn = new CheckBox[polishStrsNum];
         for (int i = 0; i < polishStrsNum; i++) {
             polishsBtn[i] = new CheckBox(getActivity());
-            polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishsBtn[i].setTextSize(13f);
             polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -563,7 +563,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] symmetriessBtn = new CheckBox[symmetriesStrsNum];
         for (int i = 0; i < symmetriesStrsNum; i++) {
             symmetriessBtn[i] = new CheckBox(getActivity());
-            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetriessBtn[i].setTextSize(13f);
             symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -591,7 +591,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] fluorescencsBtn = new CheckBox[fluorescencsStrsNum];
         for (int i = 0; i < fluorescencsStrsNum; i++) {
             fluorescencsBtn[i] = new CheckBox(getActivity());
-            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorescencsBtn[i].setTextSize(13f);
             fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -619,7 +619,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] certBtn = new CheckBox[certStrsNum];
         for (int i = 0; i < certStrsNum; i++) {
             certBtn[i] = new CheckBox(getActivity());
-            certBtn[i].setButtonDrawable(new ColorDrawable(0));
+            certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certBtn[i].setTextSize(13f);
             certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -647,11 +647,10 @@ public class ColorDiamondFragment extends Fragment {
         }
         int paidStatusStrsNum = paidStatus.length;
         final CheckBox[] paidStatusBtn = new CheckBox[paidStatusStrsNum];
-        final int finalI1 = paidStatusStrsNum;
 
         for (int i = 0; i < paidStatusStrsNum; i++) {
             paidStatusBtn[i] = new CheckBox(getActivity());
-            paidStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+            paidStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             paidStatusBtn[i].setTextSize(13f);
             paidStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             paidStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -666,7 +665,7 @@ public class ColorDiamondFragment extends Fragment {
                         // Checking a status button first clears the list and unchecks its
                         // siblings, so that one value is kept for the request.
                         paidStatusList.clear();
-                        for (int i = 0; i < finalI1; i++) {
+                        for (int i = 0; i < paidStatusStrsNum; i++) {
                             paidStatusBtn[i].setChecked(false);
                         }
                         paidStatusBtn[finalI].setChecked(true);
@@ -687,11 +686,10 @@ public class ColorDiamondFragment extends Fragment {
 
         int goodsStatusStrsNum = goodsStatus.length;
         final CheckBox[] goodsStatusBtn = new CheckBox[goodsStatusStrsNum];
-        final int finalI2 = goodsStatusStrsNum;
 
         for (int i = 0; i < goodsStatusStrsNum; i++) {
             goodsStatusBtn[i] = new CheckBox(getActivity());
-            goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+            goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             goodsStatusBtn[i].setTextSize(13f);
             goodsStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             goodsStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -704,7 +702,7 @@ public class ColorDiamondFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         goodsStatusList.clear();
-                        for (int i = 0; i < finalI2; i++) {
+                        for (int i = 0; i < goodsStatusStrsNum; i++) {
                             goodsStatusBtn[i].setChecked(false);
                         }
                         goodsStatusBtn[finalI].setChecked(true);
@@ -726,11 +724,10 @@ public class ColorDiamondFragment extends Fragment {
 
         int onShelvesStrsNum = onShelves.length;
         final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
-        final int finalI3 = onShelvesStrsNum;
 
         for (int i = 0; i < onShelvesStrsNum; i++) {
             onShelvesBtn[i] = new CheckBox(getActivity());
-            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             onShelvesBtn[i].setTextSize(13f);
             onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             onShelvesBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -743,7 +740,7 @@ public class ColorDiamondFragment extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         onShelvesList.clear();
-                        for (int i = 0; i < finalI3; i++) {
+                        for (int i = 0; i < onShelvesStrsNum; i++) {
                             onShelvesBtn[i].setChecked(false);
                         }
                         onShelvesBtn[finalI].setChecked(true);
@@ -766,7 +763,7 @@ public class ColorDiamondFragment extends Fragment {
         CheckBox[] placeBtn = new CheckBox[placeStrsNum];
         for (int i = 0; i < placeStrsNum; i++) {
             placeBtn[i] = new CheckBox(getActivity());
-            placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+            placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             placeBtn[i].setTextSize(13f);
             placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -835,10 +832,10 @@ public class ColorDiamondFragment extends Fragment {
                 kk = 0;
                 ll = 0;
                 mm = 0;
-                // aaa was filled with copies of aa..mm, not links to them, so zeroing those fields
+                // shapeClicks was filled with copies of aa..mm, not links to them, so zeroing those fields
                 // alone leaves the click counters unchanged. The new array restarts every shape at
                 // an even count, which reads as unselected.
-                aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+                shapeClicks = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
                 for (int i = 0; i < shapeStrsNum; i++) {
                     shapesBtn[i].setImageResource(pics_a[i]);
                 }
@@ -880,9 +877,9 @@ public class ColorDiamondFragment extends Fragment {
             // weightList is emptied first, so an earlier range is not sent again.
             weightList.clear();
             if (big.length() > 0 && small.length() > 0) {
-                float num = Float.valueOf(big);
-                float num1 = Float.valueOf(small);
-                if (num < num1) {
+                float bigNum = Float.valueOf(big);
+                float smallNum = Float.valueOf(small);
+                if (bigNum < smallNum) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret),
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -933,7 +930,7 @@ public class ColorDiamondFragment extends Fragment {
             // non-empty, or, even when it is empty, when shape code "1" is selected.
             if (shapeList.size() <= 0) {
                 for (int j = 0; j < cutList.size(); j++) {
-                    if (cutList.get(j).contains("EX") == true) {
+                    if (cutList.get(j).contains("EX")) {
                         colorRequestMap.put("Cut", cutList);
                         break;
                     }
@@ -942,7 +939,7 @@ public class ColorDiamondFragment extends Fragment {
                 for (int i = 0; i < shapeList.size(); i++) {
                     if (!shapeList.get(i).equals("1")) {
                         for (int j = 0; j < cutList.size(); j++) {
-                            if (cutList.get(j).contains("EX") == true) {
+                            if (cutList.get(j).contains("EX")) {
                                 colorRequestMap.put("Cut", cutList);
                                 break;
                             }
@@ -1108,7 +1105,7 @@ public class ColorDiamondFragment extends Fragment {
     /**
      * Scratch list, rebuilt on every setWeightText call.
      */
-    private List<Double> mixWeightStrList = new ArrayList<>();
+    private List<Double> weightBounds = new ArrayList<>();
 
 
     /**
@@ -1117,8 +1114,8 @@ public class ColorDiamondFragment extends Fragment {
      * are updated.
      */
     public void checkBox(LinearLayout ll) {
-        int shapeCount = ll.getChildCount();
-        for (int i = 0; i < shapeCount; i++) {
+        int childCount = ll.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View cb = ll.getChildAt(i);
             if (cb instanceof CheckBox) {
                 ((CheckBox) cb).setChecked(false);
@@ -1127,7 +1124,7 @@ public class ColorDiamondFragment extends Fragment {
     }
 
     public void setImage(LinearLayout ll) {
-        int shapeCount = ll.getChildCount();
+        int childCount = ll.getChildCount();
     }
 
     /**
@@ -1137,7 +1134,7 @@ public class ColorDiamondFragment extends Fragment {
      * part, throws here.
      */
     private void setWeightText(List<String> minList, List<String> maxList) {
-        mixWeightStrList.clear();
+        weightBounds.clear();
         // While cb_weight is checked the bounds come from column 3 of each checked row (maxList);
         // otherwise they come from column 0 (minList).
         if (cb_weight.isChecked()) {
@@ -1147,24 +1144,24 @@ public class ColorDiamondFragment extends Fragment {
                 String[] p = maxList.get(i).split("\\-");
                 double min = Double.parseDouble(p[0]);
                 double max = Double.parseDouble(p[1]);
-                mixWeightStrList.add(min);
-                mixWeightStrList.add(max);
+                weightBounds.add(min);
+                weightBounds.add(max);
             }
         } else {
             for (int i = 0; i < minList.size(); i++) {
                 String[] p = minList.get(i).split("\\-");
                 double min = Double.parseDouble(p[0]);
                 double max = Double.parseDouble(p[1]);
-                mixWeightStrList.add(min);
-                mixWeightStrList.add(max);
+                weightBounds.add(min);
+                weightBounds.add(max);
             }
         }
-        if (mixWeightStrList.size() > 0) {
+        if (weightBounds.size() > 0) {
             // Converting a Double to a string drops trailing zeros, so a 0.30 bound shows as
             // "0.3". An empty list goes to the else branch instead, because Collections.min throws
             // on an empty collection.
-            et_size_small.setText(Collections.min(mixWeightStrList) + "");
-            et_size_big.setText(Collections.max(mixWeightStrList) + "");
+            et_size_small.setText(Collections.min(weightBounds) + "");
+            et_size_big.setText(Collections.max(weightBounds) + "");
         } else {
             // Used whenever no weight row is checked, including right after the last one is
             // unchecked.

@@ -119,10 +119,10 @@ public class WhiteDiamondFragment extends Fragment {
 	private CheckBox[] fast_searchsBtn;
 	private ImageView[] shapesBtn;
 	private final int GOODS_TYPE = 17;
-	private int abc = 0;// 图形标志
+	private int shapeSelected = 0;// 图形标志
 	private int aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;// 图形标志
 
-	private int[] aaa = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
+	private int[] shapeClicks = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
 
 	List<String> shapeList;
 	List<String> weightList;
@@ -150,7 +150,7 @@ public class WhiteDiamondFragment extends Fragment {
 	private List<String> currentSelectWeightList = new ArrayList<>();
 	private List<String> minWeightStrList = new ArrayList<>();
 	private List<String> maxWeightStrList = new ArrayList<>();
-	private List<Double> mixWeightStrList = new ArrayList<>();
+	private List<Double> weightBounds = new ArrayList<>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -201,9 +201,9 @@ public class WhiteDiamondFragment extends Fragment {
 		mIsTeam = getArguments().getBoolean("search_is_customer");
 		mWeb_url = getArguments().getString("web_url");
 		
-		et_size_small = (EditText) v.findViewById(R.id.et_small);
-		et_size_big = (EditText) v.findViewById(R.id.et_big);
-		cb_weight = (CheckBox) v.findViewById(R.id.cb_weight);
+		et_size_small = v.findViewById(R.id.et_small);
+		et_size_big = v.findViewById(R.id.et_big);
+		cb_weight = v.findViewById(R.id.cb_weight);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -228,33 +228,33 @@ public class WhiteDiamondFragment extends Fragment {
 			}
 		});
 		initData();
-		white_reset_btn = (Button) v.findViewById(R.id.white_reset_btn);
-		white_search_btn = (Button) v.findViewById(R.id.white_search_btn);
-		white_search_scrollView = (ScrollView) v.findViewById(R.id.white_search_scrollView);
-		ll_supplierAndCertNo = (LinearLayout) v.findViewById(R.id.ll_supplierAndCertNo);
-		hsv_shape = (LinearLayout) v.findViewById(R.id.hsv_shape);
-		hsv_weight = (LinearLayout) v.findViewById(R.id.hsv_weight);
-		hsv_color = (LinearLayout) v.findViewById(R.id.hsv_color);
-		hsv_clarity = (LinearLayout) v.findViewById(R.id.hsv_clarity);
-		hsv_fast_search = (LinearLayout) v.findViewById(R.id.hsv_fastSearch);
-		hsv_cut = (LinearLayout) v.findViewById(R.id.hsv_cut);
-		hsv_polish = (LinearLayout) v.findViewById(R.id.hsv_polish);
-		hsv_Symmetries = (LinearLayout) v.findViewById(R.id.hsv_Symmetries);
-		hsv_Fluorescencs = (LinearLayout) v
+		white_reset_btn = v.findViewById(R.id.white_reset_btn);
+		white_search_btn = v.findViewById(R.id.white_search_btn);
+		white_search_scrollView = v.findViewById(R.id.white_search_scrollView);
+		ll_supplierAndCertNo = v.findViewById(R.id.ll_supplierAndCertNo);
+		hsv_shape = v.findViewById(R.id.hsv_shape);
+		hsv_weight = v.findViewById(R.id.hsv_weight);
+		hsv_color = v.findViewById(R.id.hsv_color);
+		hsv_clarity = v.findViewById(R.id.hsv_clarity);
+		hsv_fast_search = v.findViewById(R.id.hsv_fastSearch);
+		hsv_cut = v.findViewById(R.id.hsv_cut);
+		hsv_polish = v.findViewById(R.id.hsv_polish);
+		hsv_Symmetries = v.findViewById(R.id.hsv_Symmetries);
+		hsv_Fluorescencs = v
 				.findViewById(R.id.hsv_Fluorescencs);
-		hsv_Certificates = (LinearLayout) v
+		hsv_Certificates = v
 				.findViewById(R.id.hsv_Certificates);
-		hsv_hue = (LinearLayout) v
+		hsv_hue = v
 				.findViewById(R.id.hsv_hue);
-		hsv_paid_status = (LinearLayout) v.findViewById(R.id.hsv_paid_status);
-		hsv_goods_status = (LinearLayout) v.findViewById(R.id.hsv_goods_status);
-		hsv_place = (LinearLayout) v
+		hsv_paid_status = v.findViewById(R.id.hsv_paid_status);
+		hsv_goods_status = v.findViewById(R.id.hsv_goods_status);
+		hsv_place = v
 				.findViewById(R.id.hsv_place);
-		hsv_onShelves = (LinearLayout) v.findViewById(R.id.hsv_onShelves);
-		mLlStatus = (LinearLayout) v.findViewById(R.id.ll_status);
-		mCbSpot = (CheckBox) v.findViewById(R.id.cb_spot);
-		mCbOrder = (CheckBox) v.findViewById(R.id.cb_order);
-		MyHorizontalScrollView myHorizontalScrollView = (MyHorizontalScrollView) v.findViewById(R.id.sc_color);
+		hsv_onShelves = v.findViewById(R.id.hsv_onShelves);
+		mLlStatus = v.findViewById(R.id.ll_status);
+		mCbSpot = v.findViewById(R.id.cb_spot);
+		mCbOrder = v.findViewById(R.id.cb_order);
+		MyHorizontalScrollView myHorizontalScrollView = v.findViewById(R.id.sc_color);
 		myHorizontalScrollView.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -296,8 +296,8 @@ public class WhiteDiamondFragment extends Fragment {
 				}
 			}
 		}
-		mEd_stockId = (EditText) v.findViewById(R.id.ed_stockId);
-		mEd_certNo = (EditText) v.findViewById(R.id.ed_certNo);
+		mEd_stockId = v.findViewById(R.id.ed_stockId);
+		mEd_certNo = v.findViewById(R.id.ed_certNo);
 		
 		ll_supplierAndCertNo.setVisibility(View.VISIBLE);
 		
@@ -305,9 +305,9 @@ public class WhiteDiamondFragment extends Fragment {
 		// Goods status, paid status and on-shelves rows are hidden for online search or whenever a
 		// URL was passed in.
 		if ( mIsOnlineSearch || mWeb_url != null) {
-			LinearLayout goods_status = (LinearLayout) v.findViewById(R.id.hsv_main_goods_status);
-			LinearLayout paid_status = (LinearLayout) v.findViewById(R.id.hsv_main_paid_status);
-			LinearLayout hsv_main_onShelves = (LinearLayout) v.findViewById(R.id.hsv_main_onShelves);
+			LinearLayout goods_status = v.findViewById(R.id.hsv_main_goods_status);
+			LinearLayout paid_status = v.findViewById(R.id.hsv_main_paid_status);
+			LinearLayout hsv_main_onShelves = v.findViewById(R.id.hsv_main_onShelves);
 			goods_status.setVisibility(View.GONE);
 			paid_status.setVisibility(View.GONE);
 			hsv_main_onShelves.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class WhiteDiamondFragment extends Fragment {
 		for (int i = 0; i < weightStr.length; i++){
 			weightBtn[i] = new CheckBox(getActivity());
 			final int finalI = i;
-			weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+			weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			weightBtn[i].setTextSize(13f);
 			weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -442,10 +442,10 @@ public class WhiteDiamondFragment extends Fragment {
 					// The parity of this shape's click count is its selection state. An odd count
 					// shows the pics_b image and adds the shape code; an even count restores
 					// pics_a and removes the code.
-					aaa[finalI]++;
-					abc = aaa[finalI] % 2;
+					shapeClicks[finalI]++;
+					shapeSelected = shapeClicks[finalI] % 2;
 					
-					if (abc == 0) {
+					if (shapeSelected == 0) {
 						shapesBtn[finalI].setImageResource(pics_a[finalI]);
 						shapeList.remove("" + shape_int[finalI]);
 					} else {
@@ -507,7 +507,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] colorsBtn = new CheckBox[colorStrsNum];
 		for (int i = 0; i < colorStrsNum; i++) {
 			colorsBtn[i] = new CheckBox(getActivity());
-			colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			colorsBtn[i].setTextSize(13f);
 			colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -519,11 +519,11 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								colorList.add("" + ((CheckBox) arg0).getText());
+								colorList.add("" + arg0.getText());
 
 							} else {
 								colorList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -541,7 +541,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] clarityBtn = new CheckBox[clarityStrsNum];
 		for (int i = 0; i < clarityStrsNum; i++) {
 			clarityBtn[i] = new CheckBox(getActivity());
-			clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+			clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			clarityBtn[i].setTextSize(13f);
 			clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -554,12 +554,12 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								clarityList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 								if (fast_searchsBtn.length > 0) {
 								}
 							} else {
 								clarityList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -578,7 +578,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] cutsBtn = new CheckBox[cutStrsNum];
 		for (int i = 0; i < cutStrsNum; i++) {
 			cutsBtn[i] = new CheckBox(getActivity());
-			cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			cutsBtn[i].setTextSize(13f);
 			cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -590,10 +590,10 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								cutList.add("" + ((CheckBox) arg0).getText());
+								cutList.add("" + arg0.getText());
 							} else {
 								cutList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -611,7 +611,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] polishsBtn = new CheckBox[polishStrsNum];
 		for (int i = 0; i < polishStrsNum; i++) {
 			polishsBtn[i] = new CheckBox(getActivity());
-			polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			polishsBtn[i].setTextSize(13f);
 			polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -623,9 +623,9 @@ public class WhiteDiamondFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
 							if (arg1) {
-								polishList.add("" + ((CheckBox) arg0).getText());
+								polishList.add("" + arg0.getText());
 							} else {
-								polishList.remove(""+ ((CheckBox) arg0).getText());
+								polishList.remove(""+ arg0.getText());
 							}
 						}
 					});
@@ -644,7 +644,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] symmetriessBtn = new CheckBox[symmetriesStrsNum];
 		for (int i = 0; i < symmetriesStrsNum; i++) {
 			symmetriessBtn[i] = new CheckBox(getActivity());
-			symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+			symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			symmetriessBtn[i].setTextSize(13f);
 			symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -657,10 +657,10 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								symmetriesList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							} else {
 								symmetriesList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -679,7 +679,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] fluorescencsBtn = new CheckBox[fluorescencsStrsNum];
 		for (int i = 0; i < fluorescencsStrsNum; i++) {
 			fluorescencsBtn[i] = new CheckBox(getActivity());
-			fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			fluorescencsBtn[i].setTextSize(13f);
 			fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -692,10 +692,10 @@ public class WhiteDiamondFragment extends Fragment {
 								boolean arg1) {
 							if (arg1) {
 								fluorescencsList.add(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							} else {
 								fluorescencsList.remove(""
-										+ ((CheckBox) arg0).getText());
+										+ arg0.getText());
 							}
 						}
 					});
@@ -716,7 +716,7 @@ public class WhiteDiamondFragment extends Fragment {
 			fast_searchsBtn[i] = new CheckBox(getActivity());
 			final int finalI = i;
 
-			fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(0));
+			fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			fast_searchsBtn[i].setTextSize(13f);
 			fast_searchsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			fast_searchsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -745,7 +745,7 @@ public class WhiteDiamondFragment extends Fragment {
 								// polish and symmetry arrays, and fluorescence index 0 is N, so
 								// reordering those arrays in initData changes what each preset
 								// ticks.
-								if ((((CheckBox) arg0).getText()).equals("3EXN")) {
+								if (arg0.getText().equals("3EXN")) {
 
 									cutsBtn[0].setChecked(true);
 
@@ -755,14 +755,14 @@ public class WhiteDiamondFragment extends Fragment {
 
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("3EX")) {
+								if (arg0.getText().equals("3EX")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
 									symmetriessBtn[0].setChecked(true);
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("VG+")) {
+								if (arg0.getText().equals("VG+")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
@@ -772,7 +772,7 @@ public class WhiteDiamondFragment extends Fragment {
 									symmetriessBtn[1].setChecked(true);
 								}
 
-								if ((((CheckBox) arg0).getText()).equals("GD+")) {
+								if (arg0.getText().equals("GD+")) {
 
 									cutsBtn[0].setChecked(true);
 									polishsBtn[0].setChecked(true);
@@ -789,7 +789,7 @@ public class WhiteDiamondFragment extends Fragment {
 
 								// Unchecking a preset clears every box it would tick, including
 								// boxes the user ticked by hand.
-								if (((CheckBox) arg0).getText().equals("3EXN")) {
+								if (arg0.getText().equals("3EXN")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -798,14 +798,14 @@ public class WhiteDiamondFragment extends Fragment {
 
 								}
 
-								if (((CheckBox) arg0).getText().equals("3EX")) {
+								if (arg0.getText().equals("3EX")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
 									symmetriessBtn[0].setChecked(false);
 								}
 
-								if (((CheckBox) arg0).getText().equals("VG+")) {
+								if (arg0.getText().equals("VG+")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -815,7 +815,7 @@ public class WhiteDiamondFragment extends Fragment {
 									symmetriessBtn[1].setChecked(false);
 								}
 
-								if (((CheckBox) arg0).getText().equals("GD+")) {
+								if (arg0.getText().equals("GD+")) {
 
 									cutsBtn[0].setChecked(false);
 									polishsBtn[0].setChecked(false);
@@ -847,7 +847,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] certBtn = new CheckBox[certStrsNum];
 		for (int i = 0; i < certStrsNum; i++) {
 			certBtn[i] = new CheckBox(getActivity());
-			certBtn[i].setButtonDrawable(new ColorDrawable(0));
+			certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			certBtn[i].setTextSize(13f);
 			certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -862,10 +862,10 @@ public class WhiteDiamondFragment extends Fragment {
 							// certTypeMap, and a label missing from it would add null.
 							if (arg1) {
 								certificatesList.add(certTypeMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							} else {
 								certificatesList.remove(certTypeMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							}
 						}
 					});
@@ -884,7 +884,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] hueBtn = new CheckBox[hueStrsNum];
 		for (int i = 0; i < hueStrsNum; i++) {
 			hueBtn[i] = new CheckBox(getActivity());
-			hueBtn[i].setButtonDrawable(new ColorDrawable(0));
+			hueBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			hueBtn[i].setTextSize(13f);
 			hueBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			hueBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -899,10 +899,10 @@ public class WhiteDiamondFragment extends Fragment {
 								// The text is mapped through huemilkyMap, so siHues labels must be
 								// its keys.
 								hueList.add(huemilkyMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								hueList.remove(huemilkyMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
@@ -924,7 +924,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] paidStatusBtn = new CheckBox[paidStatusStrsNum];
 		for (int i = 0; i < paidStatusStrsNum; i++) {
 			paidStatusBtn[i] = new CheckBox(getActivity());
-			paidStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+			paidStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			paidStatusBtn[i].setTextSize(13f);
 			paidStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			paidStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -946,10 +946,10 @@ public class WhiteDiamondFragment extends Fragment {
 						}
 						paidStatusBtn[finalI].setChecked(true);
 						paidStatusList.add(paidStatusMap.get(""
-								+ ((CheckBox) arg0).getText()));
+								+ arg0.getText()));
 					} else {
 						paidStatusList.remove(paidStatusMap.get(""
-												+ ((CheckBox) arg0).getText()));
+												+ arg0.getText()));
 					}
 				}
 			});
@@ -968,7 +968,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] goodsStatusBtn = new CheckBox[goodsStatusStrsNum];
 		for (int i = 0; i < goodsStatusStrsNum; i++) {
 			goodsStatusBtn[i] = new CheckBox(getActivity());
-			goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(0));
+			goodsStatusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			goodsStatusBtn[i].setTextSize(13f);
 			goodsStatusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			goodsStatusBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -989,10 +989,10 @@ public class WhiteDiamondFragment extends Fragment {
 								}
 								goodsStatusBtn[finalI].setChecked(true);
 								goodsStatusList.add(goodsStatusMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								goodsStatusList.remove(goodsStatusMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
@@ -1011,7 +1011,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
 		for (int i = 0; i < onShelvesStrsNum; i++) {
 			onShelvesBtn[i] = new CheckBox(getActivity());
-			onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+			onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			onShelvesBtn[i].setTextSize(13f);
 			onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			onShelvesBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -1031,10 +1031,10 @@ public class WhiteDiamondFragment extends Fragment {
 								}
 								onShelvesBtn[finalI].setChecked(true);
 								onShelvesList.add(onShelvesMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							} else {
 								onShelvesList.remove(onShelvesMap.get(""
-										+ ((CheckBox) arg0).getText()));
+										+ arg0.getText()));
 							}
 						}
 					});
@@ -1053,7 +1053,7 @@ public class WhiteDiamondFragment extends Fragment {
 		final CheckBox[] placeBtn = new CheckBox[placeStrsNum];
 		for (int i = 0; i < placeStrsNum; i++) {
 			placeBtn[i] = new CheckBox(getActivity());
-			placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+			placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			placeBtn[i].setTextSize(13f);
 			placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
 			placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -1068,10 +1068,10 @@ public class WhiteDiamondFragment extends Fragment {
 								// Lookup is by button text, so siPlaces may list places in a
 								// different order from placeMap, but every label must be a key.
 								placeList.add(placeMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							} else {
 								placeList.remove(placeMap.get(""
-														+ ((CheckBox) arg0).getText()));
+														+ arg0.getText()));
 							}
 						}
 					});
@@ -1113,7 +1113,7 @@ public class WhiteDiamondFragment extends Fragment {
 				mEd_stockId.setText("");
 				// The click counts restart at zero, so the next click on a shape selects it again.
 				aa = 0;bb = 0;cc = 0;dd = 0;ee = 0;ff = 0;gg = 0;hh = 0;ii = 0;jj = 0;kk = 0;
-				aaa = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
+				shapeClicks = new int[]{aa, bb, cc, dd, ee, ff,gg,hh,ii,jj,kk,ll,mm};
 				for (int i = 0; i < shapeStrs.length; i++) {
 					shapesBtn[i].setImageResource(pics_a[i]);
 				}
@@ -1159,10 +1159,10 @@ public class WhiteDiamondFragment extends Fragment {
 		*
 		* 货号及证书号
 		* */
-		String shortName = mEd_stockId.getText().toString();
+		String stockId = mEd_stockId.getText().toString();
 		String certNo = mEd_certNo.getText().toString();
-		if (!TextUtils.isEmpty(shortName))
-			whiteRequestMap.put("OriginSN", shortName);
+		if (!TextUtils.isEmpty(stockId))
+			whiteRequestMap.put("OriginSN", stockId);
 		if (!TextUtils.isEmpty(certNo))
 			whiteRequestMap.put("CertNo", certNo);
 		/*
@@ -1379,8 +1379,8 @@ public class WhiteDiamondFragment extends Fragment {
 	public void checkBox(LinearLayout ll) {
 		// Only direct CheckBox children are changed; the separator Views and ImageViews are
 		// skipped. Each change fires that box's listener.
-		int shapeCount = ll.getChildCount();
-		for (int i = 0; i < shapeCount; i++) {
+		int childCount = ll.getChildCount();
+		for (int i = 0; i < childCount; i++) {
 			View cb;
 			cb = ll.getChildAt(i);
 			if (cb instanceof CheckBox) {
@@ -1434,7 +1434,7 @@ public class WhiteDiamondFragment extends Fragment {
 	 * to 0.30 and 5.50.
 	 */
 	private void setWeightText(List<String> minList, List<String> maxList) {
-		mixWeightStrList.clear();
+		weightBounds.clear();
 		if(cb_weight.isChecked()){//False为最大值；True为最小值
 			for (int i = 0; i < maxList.size(); i++) {
 				// Each entry must be "low-high" with numeric parts. A non-number makes parseDouble
@@ -1443,23 +1443,23 @@ public class WhiteDiamondFragment extends Fragment {
 				String[] p = maxList.get(i).split("\\-");
 				double min = Double.parseDouble(p[0]);
 				double max = Double.parseDouble(p[1]);
-				mixWeightStrList.add(min);
-				mixWeightStrList.add(max);
+				weightBounds.add(min);
+				weightBounds.add(max);
 			}
 		}else{
 			for (int i = 0; i < minList.size(); i++) {
 				String[] p = minList.get(i).split("\\-");
 				double min = Double.parseDouble(p[0]);
 				double max = Double.parseDouble(p[1]);
-				mixWeightStrList.add(min);
-				mixWeightStrList.add(max);
+				weightBounds.add(min);
+				weightBounds.add(max);
 			}
 		}
-		if (mixWeightStrList.size() > 0) {
+		if (weightBounds.size() > 0) {
 			// Collections.min and max look across all bounds of all selected ranges, so
 			// non-adjacent ranges still give one span from the lowest to the highest.
-			et_size_small.setText(""+String.valueOf(Collections.min(mixWeightStrList)));
-			et_size_big.setText(""+String.valueOf(Collections.max(mixWeightStrList)));
+			et_size_small.setText(String.valueOf(Collections.min(weightBounds)));
+			et_size_big.setText(String.valueOf(Collections.max(weightBounds)));
 		}else {
 			et_size_small.setText("0.30");
 			et_size_big.setText("5.50");
