@@ -163,7 +163,7 @@ public class PopUtils {
 
 
         //设置折扣
-        mdiscount_textWatcher = new TextWatcher() {
+        mDiscount_textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,7 +211,7 @@ public class PopUtils {
 
 
         //修改单价，计算折扣
-        mDiscount_textWatcher = new TextWatcher() {
+        mUnit_price_textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -328,9 +328,9 @@ public class PopUtils {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    pop_share_ed_discount.addTextChangedListener(mdiscount_textWatcher);
+                    pop_share_ed_discount.addTextChangedListener(mDiscount_textWatcher);
                 }else{
-                    pop_share_ed_discount.removeTextChangedListener(mdiscount_textWatcher);
+                    pop_share_ed_discount.removeTextChangedListener(mDiscount_textWatcher);
                 }
             }
         });
@@ -340,9 +340,9 @@ public class PopUtils {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    pop_share_ed_unit_price.addTextChangedListener(mDiscount_textWatcher);
+                    pop_share_ed_unit_price.addTextChangedListener(mUnit_price_textWatcher);
                 }else{
-                    pop_share_ed_unit_price.removeTextChangedListener(mDiscount_textWatcher);
+                    pop_share_ed_unit_price.removeTextChangedListener(mUnit_price_textWatcher);
                 }
             }
         });
@@ -506,8 +506,8 @@ public class PopUtils {
 
     }
 
-    private TextWatcher mdiscount_textWatcher;
     private TextWatcher mDiscount_textWatcher;
+    private TextWatcher mUnit_price_textWatcher;
     private TextWatcher mTotal_price_textWatcher;
 
     /**
