@@ -89,7 +89,7 @@ public class OkUtils {
      * post提交，json式请求
      */
     public static void postJsonRequest(String url, Map<String, String> mapParams, StringCallback responseCallBack) {
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post(url)
+        PostRequest<String> stringPostRequest = OkGo.<String>post(url)
                 .upJson(new JSONObject(mapParams));
         stringPostRequest.execute(responseCallBack);
     }

@@ -52,7 +52,7 @@ public class PopupUtil {
         }
 
         //获取展示的ListView
-        ListView options_lv = (ListView) mOptionsPopView.findViewById(R.id.order_options_lv);
+        ListView options_lv = mOptionsPopView.findViewById(R.id.order_options_lv);
         //适配完毕展示数据
         CommonAdapter mOptionsAdapter = new CommonAdapter<String>(context, data, R.layout.adapter_order_options) {
             @Override

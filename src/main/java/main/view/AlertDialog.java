@@ -30,10 +30,10 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_alert_dialog, null);
-        mTxtTitle = (TextView) view.findViewById(R.id.alert_txt_title);
-        mTxtMsg = (TextView) view.findViewById(R.id.alert_txt_msg);
-        mBtnNeg = (Button) view.findViewById(R.id.alert_btn_neg);
-        mBtnPos = (Button) view.findViewById(R.id.alert_btn_pos);
+        mTxtTitle = view.findViewById(R.id.alert_txt_title);
+        mTxtMsg = view.findViewById(R.id.alert_txt_msg);
+        mBtnNeg = view.findViewById(R.id.alert_btn_neg);
+        mBtnPos = view.findViewById(R.id.alert_btn_pos);
         mDialog = new Dialog(mContext);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(view);

@@ -26,7 +26,7 @@ public class AlertLoadingDialog {
 
     public AlertLoadingDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_alert_loading_dialog, null);
-        mTxtMsg = (TextView) view.findViewById(R.id.loading_txt_msg);
+        mTxtMsg = view.findViewById(R.id.loading_txt_msg);
         mDialog = new Dialog(mContext);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(view);
