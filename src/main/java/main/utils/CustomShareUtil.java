@@ -24,7 +24,7 @@ public class CustomShareUtil {
         if (images != null) {
             for (File file : images) {
                 if (file.exists()) {
-                    uris.add(Build.VERSION.SDK_INT >= 24
+                    uris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(activity, OptionsUtils.getAuthority(), file)
                             : Uri.fromFile(file));
                 }

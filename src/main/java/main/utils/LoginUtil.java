@@ -15,6 +15,7 @@ import java.util.Map;
 
 import main.activity.WebActivity;
 import main.config.HttpUrls;
+import main.config.WebConstants;
 import main.model.NativeLoginBean;
 import main.model.NoticeListBean;
 import main.model.RateBean;
@@ -83,7 +84,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
 
         params.clear();
         params.put("ConfigProducts", "diamond|parcel|ring|gem|emerald|inlaysettings");
-        MyOkHttpUtil.postRequest(context, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), 2, this);
+        MyOkHttpUtil.postRequest(context, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), WebConstants.GET_RATE, this);
 
     }
 
@@ -91,7 +92,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
     public void onResponse(String url, int requestCode, String response) {
         LogUtils.e("TAG", "处理前数据-----" + response);
         String temp = "";
-        if (requestCode == 999999) {
+        if (requestCode == WebConstants.NOTICE) {
             temp = response.substring(1, response.length() - 1);
         } else {
             // 去掉首尾引号并还原转义字符
@@ -181,7 +182,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 }
                 break;
 
-            case 2: // 获取浮动汇率
+            case WebConstants.GET_RATE: // 获取浮动汇率
                 RateBean rateBean = mGson.fromJson(response, RateBean.class);
                 if (rateBean.msgcode && rateBean.msginfo.size() > 0) {
                     for (int i = 0; i < rateBean.msginfo.size(); i++) {
@@ -202,7 +203,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 }
 
                 break;
-            case 999999: // 系统公告
+            case WebConstants.NOTICE: // 系统公告
 
                 temp = temp.replace("\\\"", "\"");
                 LogUtils.w("NOTICE",temp.replace("\\\\n", "\\n"));

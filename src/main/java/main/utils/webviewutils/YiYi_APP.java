@@ -22,6 +22,7 @@ import main.activity.SearchActivity;
 import main.activity.ShowImagesDetailActivity;
 import main.activity.VideoPlayActivity;
 import main.activity.WebActivity;
+import main.config.WebConstants;
 import main.model.JavascriptInterfaceBean;
 import main.model.WebEvent;
 import main.model.YiYiBean;
@@ -179,11 +180,11 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                     mIntent.putExtra("web_url", bean.url);
                     mIntent.putExtra("web_is_online_search", true);
                     if ("1".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 1);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_STOCKS);
                     } else if ("3".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 3);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_INLAYS);
                     } else if ("7".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 7);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_INLAYS_EMPTY);
                     }
                     mContext.startActivity(mIntent);
                 }else if("goods_search".equals(function_menu)) {
