@@ -1,9 +1,5 @@
 package main.model;
 
-/**
- * Qq and QQ are separate fields because Java names are case-sensitive, and so are Discount and
- * Discounts. Each holds its own value.
- */
 public class AboutMeBean {
 
     public int UserID;

@@ -2,9 +2,6 @@ package main.model;
 
 import java.io.Serializable;
 
-/**
- * Generic envelope: msgcode is a boolean flag, and msginfo is the payload typed by T.
- */
 public class BaseResponse<T> implements Serializable{
 
     private static final long serialVersionUID = 5213230387175987834L;

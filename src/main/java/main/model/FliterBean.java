@@ -2,9 +2,6 @@ package main.model;
 
 import java.util.List;
 
-/**
- * Same fields as OrderNumberBean.MsginfoEntity, but without the setters and getters.
- */
 public class FliterBean {
 
     public boolean msgcode;

@@ -1,8 +1,5 @@
 package main.model;
 
-/**
- * A boolean result plus a single image string, as in the sample below.
- */
 public class ImagesBean {
 
     /**

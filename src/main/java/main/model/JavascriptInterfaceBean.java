@@ -18,9 +18,6 @@ public class JavascriptInterfaceBean implements Serializable {
     //标题
     public String title;
 
-    /**
-     * Fields that a call does not fill keep Java defaults: null, 0 or false.
-     */
     public String text;
     public String msg;
     public String intent;
@@ -31,9 +28,6 @@ public class JavascriptInterfaceBean implements Serializable {
     public String right_btn_text;
     public String left_btn_text;
     public String placeholder;
-    /**
-     * Here images is a list of strings, while moment.images holds ImagesEntity objects.
-     */
     public List<String> images;
 
     public int index;
@@ -65,9 +59,6 @@ public class JavascriptInterfaceBean implements Serializable {
     public String RoleID;
     public MomentEntity moment;
     public OtherInfoEntity other_info;
-    /**
-     * These rates are strings, so they must be parsed before any arithmetic.
-     */
     public String DiasRate;
     public String ParcelRate;
     public String GemRate;
@@ -76,15 +67,8 @@ public class JavascriptInterfaceBean implements Serializable {
     public String CustomerId;
     public String Tel;
     public String WeChat;
-    /**
-     * QQ is a separate field from any lower-case variant, since names are case-sensitive.
-     */
     public String QQ;
 
-    /**
-     * Only moment and index have a setter and getter. Every other field is public and accessed
-     * directly.
-     */
     public void setMoment(MomentEntity moment) {
         this.moment = moment;
     }
@@ -105,10 +89,6 @@ public class JavascriptInterfaceBean implements Serializable {
 
 
 
-    /**
-     * A post with text and images. Each image carries a filename plus original, small and large
-     * variants.
-     */
     public static class MomentEntity {
         /**
          * text : 测试
@@ -133,9 +113,6 @@ public class JavascriptInterfaceBean implements Serializable {
             return images;
         }
 
-        /**
-         * Every field may be empty, as the sample above shows.
-         */
         public static class ImagesEntity {
             /**
              * filename :
@@ -211,16 +188,10 @@ public class JavascriptInterfaceBean implements Serializable {
         public double unit_price_dollar;
         public double unit_price_rmb;
         public double weight;
-        /**
-         * discount is a float, while every other amount here is a double.
-         */
         public float  discount;
         public double rate;
 
         public int isFancy;
-        /**
-         * certNo is a string, so leading zeros and non-digit characters survive.
-         */
         public String certNo;
 
     }

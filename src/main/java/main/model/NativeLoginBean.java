@@ -4,19 +4,12 @@ public class NativeLoginBean {
 
     public boolean msgcode;
     public Object msginfo;
-    /**
-     * msginfo is typed Object, so a reader must check its runtime type before casting.
-     */
     public DataEntity data;
 
     public void setMsgcode(boolean msgcode) {
         this.msgcode = msgcode;
     }
 
-    /**
-     * Takes a String but stores it into the Object field, so other types can only arrive by direct
-     * field access.
-     */
     public void setMsginfo(String msginfo) {
         this.msginfo = msginfo;
     }

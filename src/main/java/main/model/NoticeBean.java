@@ -2,10 +2,6 @@ package main.model;
 
 import java.util.List;
 
-/**
- * A page of notices. Unlike NoticeListBean.MsginfoEntity.DataEntity, RealName is a String and
- * Status an int here.
- */
 public class NoticeBean {
 
     public int PageIndex;

@@ -2,9 +2,6 @@ package main.model;
 
 import java.util.List;
 
-/**
- * Envelope for a notice page: the msgcode flag plus the paging data in msginfo.
- */
 public class NoticeListBean {
 
     public boolean msgcode;
@@ -26,25 +23,15 @@ public class NoticeListBean {
         return msginfo;
     }
 
-    /**
-     * The four counters describe the page, and Data holds its notices. Data stays null if it is
-     * never set.
-     */
     public static class MsginfoEntity {
 
         public int PageIndex;
         public int PageSize;
         public int PageCount;
         public int TotalCount;
-        /**
-         * FooterData is untyped Object. This class fixes no shape for it.
-         */
         public Object FooterData;
         public List<DataEntity> Data;
 
-        /**
-         * Plain setters with no checks, so zero or negative page values pass through unchanged.
-         */
         public void setPageIndex(int PageIndex) {
             this.PageIndex = PageIndex;
         }
@@ -93,10 +80,6 @@ public class NoticeListBean {
             return Data;
         }
 
-        /**
-         * RealName and Status are Object here, unlike String and int in NoticeBean.DataBean.
-         * Callers must check the runtime type before casting.
-         */
         public static class DataEntity {
 
             public int NoticeID;

@@ -2,10 +2,6 @@ package main.model;
 
 import java.util.List;
 
-/**
- * Order counts and totals per OrderStatus. In the sample there is one entry per status value, and
- * only status 8 has non-zero totals.
- */
 public class OrderNumberBean {
 
     /**
@@ -44,10 +40,6 @@ public class OrderNumberBean {
         public double TotalPriceUSD;
         public int Number;
         public int OrderStatus;
-        /**
-         * It has no setter or getter and is absent from the sample response, so it stays false
-         * unless assigned directly.
-         */
         public boolean isChecked;
 
         public void setTotalConfirmPrice(double TotalConfirmPrice) {

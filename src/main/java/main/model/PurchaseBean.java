@@ -1,9 +1,5 @@
 package main.model;
 
-/**
- * Most fields are typed Object and need a type check before use. Only the id, names, times,
- * LoginCount and the discounts are typed.
- */
 public class PurchaseBean {
 
     public int UserID;

@@ -2,17 +2,9 @@ package main.model;
 
 import java.util.List;
 
-/**
- * Pairs a boolean msgcode with a list of MsginfoEntity. The fields are public, so code can read or
- * write them without going through the accessors.
- */
 public class RateBean {
 
     public boolean msgcode;
-    /**
-     * Stays null until set. Nothing here turns null into an empty list, so callers must check
-     * before iterating.
-     */
     public List<MsginfoEntity> msginfo;
 
     public void setMsgcode(boolean msgcode) {
@@ -23,10 +15,6 @@ public class RateBean {
         this.msginfo = msginfo;
     }
 
-    /**
-     * The boolean getter uses the "is" prefix, so bean-style property lookup still names the
-     * property msgcode.
-     */
     public boolean isMsgcode() {
         return msgcode;
     }
@@ -35,10 +23,6 @@ public class RateBean {
         return msginfo;
     }
 
-    /**
-     * One entry of msginfo. The numeric fields are primitives and read as 0 or 0.0 when never set,
-     * so a missing value looks the same as a real zero.
-     */
     public static class MsginfoEntity {
 
         public int SysSettingID;
@@ -48,9 +32,6 @@ public class RateBean {
         public double GlobalDiscountReturn;
         public double GlobalFancyDiscountReturn;
         public String Notice;
-        /**
-         * Kept as raw text. Nothing here parses or checks its format.
-         */
         public String UpdateTime;
         public String Group4C;
         public String GroupFancy4C;

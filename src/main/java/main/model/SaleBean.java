@@ -2,10 +2,6 @@ package main.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable with no serialVersionUID, so adding, removing or retyping a field changes the
- * computed ID and breaks reading older serialized copies.
- */
 public class SaleBean implements Serializable {
 
     public String CreateTime;

@@ -2,21 +2,9 @@ package main.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable without a serialVersionUID. The ID is derived from the class shape, so any field
- * change makes earlier serialized copies fail with InvalidClassException.
- */
 public class SupplierBean implements Serializable {
 
-    /**
-     * CreateTime, Country and ShipTime are typed Object. They must hold Serializable values or
-     * null when the bean is written, otherwise writing throws NotSerializableException.
-     */
     public Object CreateTime;
-    /**
-     * Typed String, unlike CreateTime, so the two timestamps cannot be compared without first
-     * checking what CreateTime holds.
-     */
     public String UpdateTime;
     public int SupplierID;
     public int UserID;
@@ -29,10 +17,6 @@ public class SupplierBean implements Serializable {
     public String Password;
     public String Skype;
     public Object Country;
-    /**
-     * The rebates are primitive doubles. An unset rebate reads as 0.0 and cannot be told apart
-     * from an explicit zero.
-     */
     public double Rebate;
     public double FancyRebate;
     public double ParcelRebate;
@@ -43,10 +27,6 @@ public class SupplierBean implements Serializable {
     public String DeliveryAddress;
     public String Url;
     public String Introduction;
-    /**
-     * Status, sort and type codes read as 0 when unset. This class attaches no meaning to the
-     * numbers.
-     */
     public int SysStatus;
     public int Sort;
     public Object ShipTime;
@@ -55,10 +35,6 @@ public class SupplierBean implements Serializable {
     public int SupplierType;
     public int SupplierRoleID;
 
-    /**
-     * The setters only copy the value, with no null or range checks, so callers must do any
-     * validation themselves.
-     */
     public void setCreateTime(Object CreateTime) {
         this.CreateTime = CreateTime;
     }
@@ -179,9 +155,6 @@ public class SupplierBean implements Serializable {
         this.SupplierRoleID = SupplierRoleID;
     }
 
-    /**
-     * Returns Object, so callers need an instanceof check before casting.
-     */
     public Object getCreateTime() {
         return CreateTime;
     }

@@ -4,7 +4,6 @@ import java.util.Map;
 
 /**
  * EventBus event of the web pages and screens: a filter with a JSON text or a parameter map.
- * Fields the chosen constructor does not set stay null.
  */
 public class WebEvent {
 	public String filter;						// 接收消息标示
