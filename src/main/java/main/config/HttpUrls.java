@@ -4,18 +4,8 @@ import android.os.Environment;
 
 import main.utils.OptionsUtils;
 
-/**
- * Every derived URL here is a static final built once when this class is first initialized.
- * WebConstants.getWebURL() and OptionsUtils.getTopImg() are read only at that moment, so a base
- * URL or banner option changed afterwards is not picked up by these constants until the process
- * restarts.
- */
 public class HttpUrls {
     public static final String CERT_CHECK = "https://api.vendor.example/api/v2/certs/";
-    /**
-     * Each shop has an upgrade.xml address and a DownLoadApp address. These are fixed strings and
-     * do not go through WebConstants, so they stay the same whatever base URL is configured.
-     */
     public static final String APP_VERSION_XIAOQIANGIA = "http://shop-h.example/app/storage/shop-h.example/upgrade.xml";
     public static final String APP_DOWNLOAD_XIAOQIANGIA = "http://shop-h.example/team/DownLoadApp";
 
@@ -69,19 +59,11 @@ public class HttpUrls {
 //个人中心的url
     // 订单
     public static final String URL_ORDER_NUMBER_STOCKS = WebConstants.getWebURL() + "Team/OrderNumber";// 裸钻
-    /**
-     * This is the same endpoint as the empty-setting count on the next line. They are separate
-     * constants, so editing one leaves the other unchanged.
-     */
     public static final String URL_ORDER_NUMBER_INLAYS = WebConstants.getWebURL() + "Team/GetOrderNewNumber";// 成品
     public static final String URL_ORDER_NUMBER_INLAYS_EMPTY = WebConstants.getWebURL() + "Team/GetOrderNewNumber";// 空托
 
 //用于查询小计的webview的web url地址
     public static final String WEB_URL_CUSTOMER_SEARCH_WHITE = WebConstants.getWebURL() + "Customer/WhiteDias?team=0";
-    /**
-     * The team query value separates the groups: 0 on the customer search pages, 1 on the team OL
-     * searches and 2 on the team IM searches. Keep a new page consistent with its group.
-     */
     public static final String WEB_URL_CUSTOMER_SEARCH_PARCEL = WebConstants.getWebURL() + "Customer/WhiteParcels?team=0";
     public static final String WEB_URL_CUSTOMER_SEARCH_INLAYS = WebConstants.getWebURL() + "Customer/Ring?team=0";
     public static final String WEB_URL_CUSTOMER_SEARCH_INLAYS_EMPTY = WebConstants.getWebURL() + "Customer/inlaysettings?team=0";
@@ -105,10 +87,6 @@ public class HttpUrls {
     public static final String WEB_URL_TEAM_CUSTOMER_MANAGEMENT = WebConstants.getWebURL() + "Team/customer";
     public static final String WEB_URL_TEAM_FINANCE = WebConstants.getWebURL() + "/";
     public static final String WEB_URL_TEAM_ABOUT_ME = WebConstants.getWebURL() + "team/Info";
-    /**
-     * This resolves to the same address as WEB_URL_TEAM_SEARCH_IM_PARCEL, but they are separate
-     * constants, so a moved endpoint must be changed in both.
-     */
     public static final String WEB_URL_TEAM_SOPT = WebConstants.getWebURL() + "Team/MyParcel?team=2";
 
     public static final String WEB_URL_TEAM_SEARCH_OL_WHITE = WebConstants.getWebURL() + "Team/WhiteDias?team=1";
@@ -137,10 +115,6 @@ public class HttpUrls {
 
     //files
     public static String PDF_FILE_DIR = Environment.getExternalStorageDirectory()+"/images";
-    /**
-     * Unlike the URLs, these two directories are not final, so any code may reassign them. The
-     * external-storage root is read once, at class initialization.
-     */
     public static String JPG_FILE_DIR = Environment.getExternalStorageDirectory()+"/img";
     public static String SHARE_DEFAULT_JPG = "https://api.vendor.example/static/img/diamond_share_default.jpg";
 
@@ -156,10 +130,6 @@ public class HttpUrls {
     public static final String HP_DATA = WebConstants.getWebURL() + "team/GetAllProducts";
 
 
-    /**
-     * The ID is appended directly after "?ID=" with no encoding here, so callers must append a
-     * value that is already URL-safe, e.g. PRODUCT_INLAYS_HEAD_URL_TEAM + "42".
-     */
     public static final String PRODUCT_INLAY_HEAD_URL_CUSTOMER = WebConstants.getWebURL()+"Customer/InlaySettingsDetails/?ID=";
     public static final String PRODUCT_INLAYS_HEAD_URL_CUSTOMER = WebConstants.getWebURL()+"Customer/RingDetails/?ID=";
     public static final String PRODUCT_INLAY_HEAD_URL_TEAM = WebConstants.getWebURL()+"Team/InlaySettingsDetails/?ID=";

@@ -10,9 +10,6 @@ public class WebConstants
     //请求链接
     public static final String REQUEST_YF = "http://wap.india-shop.example/";
     public static final String REQUEST_ZFF = "http://wap.mike-shop.example/";
-    /**
-     * This is the only base address here that uses https.
-     */
     public static final String REQUEST_KMGIA = "https://wap.delta-shop.example/";
     public static final String REQUEST_MUSEGIA = "http://wap.echo-shop.example/";
     public static final String REQUEST_EEGIA = "http://wap.charlie-shop.example/";
@@ -68,15 +65,9 @@ public class WebConstants
     public static final String SP_IS_TEAM = "is_team";
     public static final String LOGIN_IN = "islogin";
     public static final String IS_LOGINED = "is_logined";
-    /**
-     * Distinct codes 1 to 3; they only need to differ from each other.
-     */
     public static final int LOGIN = 1;
     public static final int SP_TEAM = 2;
     public static final int SP_CUSTOMER = 3;
-    /**
-     * Values 0 to 4 and 7 are fixed codes. Any new one must avoid these.
-     */
     public static final int WEB_GOODS = 0;//网页广告栏进入：去往普通商品
     public static final int WEB_GOODS_TYPE_STOCKS = 1;//网页广告栏进入：去往石头列表
     public static final int WEB_GOODS_TYPE_PARCEL = 2;//网页广告栏进入：去往成品列表
@@ -190,9 +181,6 @@ public class WebConstants
     public static final String ISCHECKPORTRAIT = "isCheckPortrait";
     public static final int ERRORCODE_PWDERROR = 40110;
     public static final int NOTICE = 999999;
-    /**
-     * Keys must match the server's cookie names exactly, including case.
-     */
     public static final String SP_COOKIE_USER_ID = "UserID";//用户ID
     public static final String SP_COOKIE_CUSTOMER_RIGHTS = "CustomerRights";//用户权限
     public static final String SP_COOKIE_RING_RATE = "RingRate";//货币与钻石的汇率
@@ -207,11 +195,6 @@ public class WebConstants
     public static final String SP_COOKIE_USER_ROLES = "UserRoles";//用户角色
     public static final String SP_COOKIE_DISCOUNTS = "Discounts";//优惠表
     public static final String WEB_DEFAULT_CONTENT = "{\"msg\":\"ok\"}";
-    /**
-     * GOODS_TYPE, WEB_GOODS_TYPE and SEARCH_GOODS_TYPE are all "goods_type", so they address the
-     * same entry wherever they are used as keys. ORDER_NUMBER_REFRESH likewise equals
-     * EVENTBUS_ORDER_NUMBER.
-     */
     public static final String GOODS_TYPE = "goods_type";
     public static final String ORDER_NUMBER_REFRESH = "order_number";
     public static final String GOODS_TYPE_STOCKS = "goods_type_stocks";
@@ -222,10 +205,6 @@ public class WebConstants
     public static final String SEARCH_GOODS_TYPE = "goods_type";
     public static final String SEARCH_REQUESTMAP = "requestMap";
     public static final String SEARCH_OL = "search_ol";
-    /**
-     * These are distinct codes (1, 2, 5, 23, 100, 111, 123). A new code must not reuse any of
-     * them.
-     */
     public static final int GEMS_SEARCHRESULT = 1;//裸石成品和库存扫描搜索字段
     public static final int GET_RATE = 2;//请求汇率
     public static final int GET_ORDER_NUMBER = 5;//请求获取订单数量
@@ -233,16 +212,7 @@ public class WebConstants
     public static final int ORDER_SEARCH_ADAPTER = 100;//订单筛选
     public static final int ORDER_SEARCH_COLOR = 111;//颜色
     public static final int ORDER_SEARCH_CLARITY = 123;//钻石净度
-    /**
-     * Evaluated once, when the class is first loaded, from the default locale at that moment. A
-     * later change of the device language does not update it; call getOptionsKey() directly for
-     * the current value.
-     */
     public static final int OPTIONS_VALUE = getOptionsKey();//值随着语言环境变化
-    /**
-     * Gem kinds numbered 0 to 4. The filter field indices below also start at 0, so the meaning of
-     * a number depends on which list it is used with.
-     */
     public static final int OPTIONS_GEMS_RUBY = 0;//红宝石
     public static final int OPTIONS_GEMS_SAPPHIRE = 1;//蓝宝石
     public static final int OPTIONS_GEMS_EMERALD = 2;//祖母绿
@@ -250,9 +220,6 @@ public class WebConstants
     public static final int OPTIONS_GEMS_TOURMALINE = 4;//碧玺
     public static final int OPTIONS_KEY = 0;
     public static final int OPTIONS_GEMS = 10;//裸石筛选
-    /**
-     * Filter field indices 0 to 8 under the OPTIONS_GEMS (10) group.
-     */
     public static final int OPTIONS_GEMS_PLACE = 0;//产地
     public static final int OPTIONS_GEMS_COLOR = 1;//颜色
     public static final int OPTIONS_GEMS_PROCESS = 2;//工艺
@@ -262,15 +229,7 @@ public class WebConstants
     public static final int OPTIONS_GEMS_SHAPE = 6;//形状
     public static final int OPTIONS_GEMS_WEIGHT = 7;//重量
     public static final int OPTIONS_GEMS_OILY = 8;//油性
-    /**
-     * A new random value is generated once per process at class initialisation, so it stays stable
-     * for one run and differs between launches.
-     */
     public static final String uuid = UUID.randomUUID().toString();
-    /**
-     * Not final, so it can be switched at runtime. getWebURL() reads it on every call, but
-     * OPTIONS_VALUE and uuid are fixed at class load.
-     */
     public static boolean isTest = false;
     //endregion
 
