@@ -17,10 +17,6 @@ import butterknife.ButterKnife;
 import main.products.web_gems.gemsutils.FragmentOptionsUtil;
 import main.utils.AppUtils;
 
-/**
- * Base fragment that keeps its root view across view recreation, so subclass setup hooks run once
- * per fragment instance rather than once per view.
- */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 	/** 上下文 */
 	public Activity mContext;
@@ -34,8 +30,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		super.onAttach(activity);
 		mContext = activity;
 		
-		// Resources are captured only on the first attach; a later attach updates mContext but
-		// keeps the first Resources.
 		if (mResources == null) {
 			mContext = activity;
 			mResources = activity.getResources();
@@ -46,8 +40,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is inflated and injected only on the first call, so initData, initListener and
-		// viewInit never run again when the view is recreated.
 		if (rootView == null) {
 			
 			rootView = getChildView(inflater, container);
@@ -57,8 +49,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			initListener();
 			viewInit();
 		} else {
-			// A reused rootView can still be attached to the previous container, and a View may
-			// have only one parent; it must be detached before it is returned.
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
 				parent.removeView(rootView);
@@ -79,8 +69,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		// getDatas runs before initEvents and loadDatas, so both can rely on the arguments having
-		// been read.
 		super.onActivityCreated(savedInstanceState);
 		// 获取传递过来的参数
 		getDatas(getArguments());
@@ -110,7 +98,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	protected void ToastMsg(Context app, String msg) {
-		// Concatenating with "" shows a null msg as the text "null" instead of throwing.
 		Toast.makeText(app, ""+msg, Toast.LENGTH_SHORT).show();
 	}
 
@@ -122,8 +109,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 	public void startActivityNewTask(Class<?> cls) {
         Intent intent = new Intent(mContext, cls);
-        // CLEAR_TASK with NEW_TASK empties the current task, so the target becomes its only
-        // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -140,10 +125,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		startActivity(cls, isExit, null, requestCode);
 	}
 	
-	/**
-	 * Overloads without a code pass -1; a negative requestCode starts the activity with no result
-	 * delivered back. With isExit the host activity finishes after the launch.
-	 */
 	public  void startActivity(Class<?> cls, boolean isExit, Bundle bundle,int requestCode) {
 		Intent intent = new Intent(mContext, cls);
 		if (bundle != null) {

@@ -5,12 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Each front_ array holds display labels, and the norm_ array with the same suffix holds the key
- * for the label at the same index. Pairs must keep equal length and order: the map builders index
- * norm_ by the front_ length, so a shorter norm_ array throws ArrayIndexOutOfBoundsException and
- * extra norm_ entries are never mapped.
- */
 public class BaseOptions {
 	public static String[] front_colors = {"D","E","F","G","H","I","J","K","L","M","N","O-P","Q-R","S-T","U-V","W-X","Y-Z","NN","黄色","粉色","橙色","绿色","灰色","黑色","棕色","蓝色","紫色","其它"};
 	public static String[] norm_colors = {"D","E","F","G","H","I","J","K","L","M","N","O-P","Q-R","S-T","U-V","W-X","Y-Z","NN","YELLOW","PINK","ORANGE","GREEN","GRAY","BLACK","BROWN","BLUE","PURPLE","OTHER"};
@@ -21,22 +15,12 @@ public class BaseOptions {
 	public static String[] front_claritys = {"FL","IF","VVS1","VVS2","VS1","VS2","SI1","SI2","SI3","I1","I2","I3","NN"};
 	public static String[] norm_claritys = {"FL","IF","VVS1","VVS2","VS1","VS2","SI1","SI2","SI3","I1","I2","I3","NN"};
 	public static String[] front_places = {"中国","香港","印度","美国","比利时","以色列","泰国","阿联酋","深圳","广州","北京","其他"};
-	/**
-	 * Example of the pairing: front_places index 1 maps to norm_places "HK", and the last entry of
-	 * each maps to "OTHER".
-	 */
 	public static String[] norm_places = {"CHN","HK","IND","USA","BEL","ISR","THA","ARE","SZ","GZ","BJ","OTHER"};
 	public static String[] front_status = {"在库","借出","实验室","保留","展会","报关中"};
-	/**
-	 * Status keys are the positions written as strings, "1" for the first label up to "6" for the
-	 * sixth.
-	 */
 	public static String[] norm_status = {"1","2","3","4","5","6"};
 	
 	/**   该搜索项作为选择项显示的内容 */
 	public static List<String> getFrontColorList(){
-		// A new list is built on every call, so callers may change it without affecting the static
-		// arrays.
 		List<String> list=new ArrayList<String>();
 		for (String string : front_colors) {
 			list.add(string);
@@ -143,10 +127,6 @@ public class BaseOptions {
 		return list;
 	}
 	
-	/**
-	 * Rebuilt on each call from the current arrays; any later change to the public arrays shows up
-	 * in the next map. If a display label appears twice, the later index wins.
-	 */
 	public static  Map<String,String> getNormColorMap() {
 		Map<String,String> temp=new HashMap<String, String>();
 		for (int i = 0; i < front_colors.length; i++) {

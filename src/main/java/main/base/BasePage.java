@@ -21,10 +21,6 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	public boolean isRefresh=true;  // true表示刷新数据，反之更新数据
 	public boolean hasData=false;		// 表示是否有数据
 	
-	/**
-	 * Registering in the constructor means every page must call unregister() when it is discarded;
-	 * otherwise the bus keeps a reference to the page and keeps delivering events to it.
-	 */
 	public BasePage(Context mContext) {
 		super();
 		this.mContext = mContext;
@@ -47,9 +43,6 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	public void initData() {
 	}
 
-	/**
-	 * Returns null until initView has inflated a layout.
-	 */
 	@Override
 	public View getView() {
 		return mView;
@@ -71,9 +64,6 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	}
 	
 	
-	/**
-	 * Subclasses override this to react to JsonEvent posts; by default every event is ignored.
-	 */
 	@Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(JsonEvent event) {
 		
@@ -84,7 +74,6 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	}
 	
 	public void showMsg(String msg) {
-		// Null or empty messages show nothing.
 		if (!TextUtils.isEmpty(msg)) {
 			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		}

@@ -2,9 +2,6 @@ package main.base;
 
 import android.view.View;
 
-/**
- * Contract for pages: initView must inflate the layout before getView can return it.
- */
 interface IBasePage {
 	/*
 	 * 初始化界面

@@ -1,8 +1,5 @@
 package main.base;
 
-/**
- * Fields the chosen constructor does not set stay null, and count stays 0.
- */
 public class JsonEvent {
 	public String json;						// 返回的json字符串
 	public String mFilter;						// 接收消息标示
@@ -60,10 +57,6 @@ public class JsonEvent {
 		this.callBack = callBack;
 	}
 
-	/**
-	 * An unset filter comes back as a single space rather than null, so callers can compare it
-	 * without a null check.
-	 */
 	public String getmFilter() {
 		return mFilter ==null ? " " : mFilter;
 	}
@@ -72,10 +65,6 @@ public class JsonEvent {
 		this.mFilter = mFilter;
 	}
 
-	/**
-	 * Same rule as the filter: an unset json comes back as a single space. The msg, token and
-	 * callBack getters can still return null.
-	 */
 	public String getJson() {
 		return json == null ? " " : json;
 	}
