@@ -43,10 +43,6 @@ public class PopUtils {
     public static PopupWindow editPopup = null;
     private static PopupWindow mSearchPopup;
     public static liveCommentResult liveCommentResult = null;
-    /**
-     * Only the latest popup is kept in these static fields, and a static View keeps its Activity
-     * alive until release() nulls it.
-     */
     private static String TAG = "PopUtils";
     OnAdapterItemClickListener onAdapterItemClickListener;
     SharePopItemClickListener sharePopItemClickListener;
@@ -57,11 +53,6 @@ public class PopUtils {
     private double mShare_international_quotation;
     private double mShare_rate;
 
-    /**
-     * Opens the share editor for one item. Discount, unit price and total price recompute one
-     * another through watchers that only run while their own field has focus. dataBean.other_info
-     * must be non-null.
-     */
     public void showShareEditPopupWindow(Activity context, View view, final JavascriptInterfaceBean dataBean, final String goodsType) {
         // 一个自定义的布局，作为显示的内容
         mEditPopupWindowView = context.getLayoutInflater().inflate(R.layout.popup_share_edit, null);
@@ -97,8 +88,6 @@ public class PopUtils {
         final TextView pop_share_tv_profit_ratio = mEditPopupWindowView.findViewById(R.id.pop_share_tv_profit_ratio);
         final TextView pop_share_ed_goods_info = mEditPopupWindowView.findViewById(R.id.pop_share_ed_goods_info);
 
-        // Both currencies are captured once, when the popup opens. Later currency switches pick
-        // from these finals rather than rereading dataBean.
         final double original_unit_price_rmb = dataBean.other_info.unit_price_rmb;
         final double original_total_price_rmb =  dataBean.other_info.total_price_rmb;
         final double original_unit_price_dollar =  dataBean.other_info.unit_price_dollar;
@@ -107,29 +96,20 @@ public class PopUtils {
         final double original_international_quotation_dollar =  dataBean.other_info.international_quotation_dollar;
         final double weight =  dataBean.other_info.weight;
         final int isFancy = dataBean.other_info.isFancy;
-        // This is checked before the change listener is attached, so it does not fire for the
-        // initial selection. The RMB values are seeded by hand below.
         pop_share_rb_rmb.setChecked(true);
         mShare_rate =  dataBean.other_info.rate;
 
 
         pop_share_ed_goods_info.setText(dataBean.text);
 
-        // These fields feed every watcher. They start in RMB, and the currency listener swaps
-        // them.
         mShare_unit_price = original_unit_price_rmb;
         mShare_total_price = original_total_price_rmb;
         mShare_international_quotation = original_international_quotation_rmb;
-        // This starts at one decimal even though RMB is selected. After any currency change, RMB
-        // switches to whole numbers and dollar to one decimal.
         mDecimalFormat = new DecimalFormat("0.0");
 
         pop_share_rg_currency.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Unit price is cleared while it may still have focus, so its watcher sees an
-                // empty string and skips it. Total price loses focus first, so its watcher is
-                // already detached when the field is cleared. The discount field keeps its text.
                 pop_share_ed_unit_price.setText("");
                 pop_share_ed_unit_price.clearFocus();
                 pop_share_ed_total_price.clearFocus();
@@ -157,8 +137,6 @@ public class PopUtils {
         pop_share_tv_original_total_price.setText("(原："+mDecimalFormat.format(mShare_total_price)+")");
         pop_share_tv_original_discount.setText(""+ dataBean.other_info.discount);
 
-        // Row visibility depends only on goodsType and isFancy. It is not affected by the
-        // currency.
         showOptions(goodsType,isFancy,pop_share_ll_discount,pop_share_ll_certNo,pop_share_ll_color, pop_share_ll_clarity,pop_share_ll_unit_price);
 
 
@@ -172,14 +150,8 @@ public class PopUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str_discount = s.toString().trim();
-                // A sign or dot without a digit ("-", ".", "-.") is what a user types first.
-                // Double.valueOf would throw on it, so the field waits for a digit.
                 if(!TextUtils.isEmpty(str_discount)&&str_discount.matches(".*\\d.*")){
                     double discount = Double.valueOf(str_discount);
-                    // The discount is a percentage added to the quotation. For example, discount
-                    // -10 on a quotation of 5000 gives 90/100*5000 = 4500. With weight 1.5 the
-                    // total is 6750, and against an original total of 6000 the profit is 750 and
-                    // the ratio 12.5%.
                     double unit_price = (100.0+discount)/100.0*mShare_international_quotation;
                     pop_share_ed_unit_price.setText(""+mDecimalFormat.format(unit_price));
                     double total_price = unit_price*weight;
@@ -189,12 +161,9 @@ public class PopUtils {
                     double international_quotation_total_price = mShare_international_quotation * weight;
                     double profit = total_price - mShare_total_price;
                     pop_share_tv_profit.setText(""+mDecimalFormat.format(profit));
-                    // The ratio is measured against the original total in the current currency,
-                    // not against the new total.
                     double profit_ratio = 100*profit/mShare_total_price;
                     pop_share_tv_profit_ratio.setText(mDecimalFormat.format(profit_ratio)+"%");
 
-                    // Red means a loss. Zero counts as profit and shows green.
                     if(profit<0.0){
                         pop_share_tv_profit.setTextColor(Color.parseColor("#ff0000"));
                     }else{
@@ -220,8 +189,6 @@ public class PopUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str_unit_price = s.toString().trim();
-                // The unit-price watcher sets the total and discount fields. Their own watchers
-                // are detached because those fields lack focus, so the update does not loop back.
                 if(!TextUtils.isEmpty(str_unit_price)&&str_unit_price.matches(".*\\d.*")){
                     double unit_price = Double.valueOf(str_unit_price);
                     double total_price = unit_price*weight;
@@ -236,8 +203,6 @@ public class PopUtils {
                     double profit_ratio = 100*profit/mShare_total_price;
                     pop_share_tv_profit_ratio.setText(mDecimalFormat.format(profit_ratio)+"%");
 
-                    // contains() matches any type holding "stocks". showOptions uses exact
-                    // equality to decide whether the discount row is visible.
                     if(goodsType.contains("stocks")){
                         // 实际折扣
                         double new_discount = -(1-(total_price/(mShare_international_quotation*weight)))*100;
@@ -266,8 +231,6 @@ public class PopUtils {
                String str_total_price = s.toString().trim();
                 if(!TextUtils.isEmpty(str_total_price)&&str_total_price.matches(".*\\d.*")){
                    double total_price = Double.valueOf(str_total_price);
-                   // The unit price is the total divided by weight. Total 6750 at weight 1.5 gives
-                   // 4500.
                    double unit_price = total_price/weight;
                    pop_share_ed_unit_price.setText(""+mDecimalFormat.format(unit_price));
                    double profit = total_price - mShare_total_price;
@@ -280,14 +243,8 @@ public class PopUtils {
                    }else{
                        pop_share_tv_profit.setTextColor(Color.parseColor("#37a963"));
                    }
-                   // This matches the case where showOptions shows the discount row, except that
-                   // contains() is used instead of equals().
                    if(goodsType.contains("stocks")&&isFancy==0) {
                        BigDecimal originalQuotationBig = new BigDecimal(mShare_international_quotation);
-                       // The quotation and weight are rounded to two places, half up, before the
-                       // discount is derived. For example, weight 1.234 becomes 1.23. This can
-                       // give a slightly different discount than the unit-price path, which uses
-                       // the raw values.
                        double originalQuotation = originalQuotationBig.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
                        BigDecimal weightBig = new BigDecimal(weight);
@@ -321,9 +278,6 @@ public class PopUtils {
         };
 
 
-        // Attaching each watcher only while its field has focus keeps a watcher from running when
-        // another watcher calls setText on that field. Without this, the fields would keep
-        // rewriting each other.
         pop_share_ed_discount.setOnFocusChangeListener( new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -372,14 +326,10 @@ public class PopUtils {
         share_edit_btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is dismissed before the share text is built. The views stay readable
-                // after dismissal.
                 editPopup.dismiss();
                 setBackgroundAlpha(1, context);
                 if(sharePopItemClickListener!=null){
                     String currency;
-                    // The currency symbol comes from the RMB button alone. Anything else is
-                    // treated as dollar.
                     if(pop_share_rb_rmb.isChecked()){
                         currency = "￥ ";
                     }else{
@@ -398,8 +348,6 @@ public class PopUtils {
                     }
                     if(pop_share_cb_unit_price.isChecked()){
                         String unit_price = pop_share_ed_unit_price.getText().toString().trim();
-                        // If the field was never edited, the original label is used, including its
-                        // "(原：…)" wrapper.
                         if(TextUtils.isEmpty(unit_price)){
                             unit_price =  pop_share_tv_original_unit_price.getText().toString().trim();
                         }
@@ -419,8 +367,6 @@ public class PopUtils {
                         str_clarity = "   "+dataBean.other_info.clarity;
                     }
 
-                    // Parts are joined in a fixed order: cert number, discount, color, clarity,
-                    // unit price, total price. Each unchecked part adds nothing.
                     String mShare_text = dataBean.text + str_certNo + str_discount+ str_color+ str_clarity + str_unit_price+str_total_price;
 
                     sharePopItemClickListener.sharePopItemClickListener(mShare_text);
@@ -433,7 +379,6 @@ public class PopUtils {
             }
         });
 
-        // A click on the popup's root layout dismisses it, the same as cancel.
         parent_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -451,10 +396,7 @@ public class PopUtils {
 
         // 在中间显示View
         editPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
-        // setBackgroundAlpha is empty, so these dim and restore calls change nothing on screen.
         setBackgroundAlpha(0.8f, context);
-        // The dismiss listener is attached after showing. Every dismissal path, including outside
-        // touches, ends up restoring the alpha through it.
         editPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -476,11 +418,7 @@ public class PopUtils {
      * @param pop_share_ll_clarity
      */
     private void showOptions(String goodsType,int isFancy,LinearLayout pop_share_ll_discount,LinearLayout pop_share_ll_certNo,LinearLayout pop_share_ll_color,LinearLayout pop_share_ll_clarity,LinearLayout pop_share_ll_unit_price) {
-        // Rows are only ever made visible here, never hidden. Any row not listed for a type keeps
-        // its layout default.
         if("stocks".equals(goodsType)){
-            // The discount row is shown only for non-fancy stocks. For fancy stocks only the cert
-            // number row appears.
             if(isFancy == 0){
                 pop_share_ll_discount.setVisibility(View.VISIBLE);
 
@@ -516,8 +454,6 @@ public class PopUtils {
      * @param edittext
      */
     public static void showKeyboard(EditText edittext) {
-        // A null field is ignored. showSoftInput with flag 0 is an implicit request, so the system
-        // may decline it if the field cannot take input.
         if (edittext != null) {
             InputMethodManager imm = (InputMethodManager) edittext
                     .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -531,8 +467,6 @@ public class PopUtils {
      * 关闭软键盘
      */
     public static void hideSoftInput(Context context , IBinder token){
-        // A null window token is ignored. HIDE_NOT_ALWAYS leaves a keyboard open if it was shown
-        // with SHOW_FORCED.
         if(token != null) {
             InputMethodManager manager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -570,8 +504,6 @@ public class PopUtils {
     public static void showTips(View view) {
         // 缩放
         AnimationSet aset_3 = new AnimationSet(true);
-        // Scales vertically from 0 to full height over 1000 ms, growing downward from the top edge
-        // at the horizontal center.
         ScaleAnimation aa_3 = new ScaleAnimation(1.0f, 1.0f, 0, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.0f);
@@ -589,8 +521,6 @@ public class PopUtils {
 
         // 缩放
         AnimationSet aset_3 = new AnimationSet(true);
-        // Shrinks vertically from full height to 0 over 1500 ms toward the top edge. fillAfter is
-        // not set, so the view snaps back to full size when the animation ends.
         ScaleAnimation aa_3 = new ScaleAnimation(1.0f, 1.0f, 1, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.0f);
@@ -607,7 +537,6 @@ public class PopUtils {
      * @param msg
      */
     public static void showMsg(Context context, String msg) {
-        // A null or empty message shows no toast.
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
@@ -629,11 +558,6 @@ public class PopUtils {
         void onResult(boolean isSuc, String msg);
     }
 
-    /**
-     * Nulls the static views and popups so the Activity they belong to can be collected. It does
-     * not dismiss a popup that is still showing, and it leaves mSearchView and mSearchPopup
-     * untouched.
-     */
     public static void release() {
         commentView = null;
         webCommentView = null;

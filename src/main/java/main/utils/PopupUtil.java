@@ -16,10 +16,6 @@ import java.util.List;
 import main.adapter.CommonAdapter;
 import main.adapter.ViewHolder;
 
-/**
- * Reuses one inflated view and one PopupWindow for every call; only the list contents, the anchor
- * and the click target change between calls.
- */
 public class PopupUtil {
     private View mOptionsPopView;
     private PopupWindow mOptionsPop;
@@ -37,8 +33,6 @@ public class PopupUtil {
 
         //仅仅加载一次布局
         if (mOptionsPopView == null) {
-            // Inflated with the first Activity passed; later calls reuse this view even when they
-            // pass another Activity.
             mOptionsPopView = context.getLayoutInflater().inflate(R.layout.pupop_window_order_options, null);
         }
 
@@ -46,8 +40,6 @@ public class PopupUtil {
         if (mOptionsPop == null) {
             DisplayMetrics dm2 = context.getResources()
                     .getDisplayMetrics();
-            // The size is fixed at the first call and kept afterwards, e.g. a 1080x1920 screen
-            // gives 810x640 px.
             mOptionsPop = new PopupWindow(mOptionsPopView, dm2.widthPixels * 3 / 4, dm2.heightPixels / 3);
         }
 
@@ -64,8 +56,6 @@ public class PopupUtil {
 
         options_lv.setAdapter(mOptionsAdapter);
 
-        // Replaced on each call, so position indexes this call's data and the result goes to this
-        // call's itemView and optionCode.
         options_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -91,16 +81,12 @@ public class PopupUtil {
 
         mOptionsPop.setFocusable(true);
         mOptionsPop.setOutsideTouchable(true);
-        // Focusable plus outside touchable let Back or a touch outside close the popup, which runs
-        // the dismiss listener below.
         mOptionsPop.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_square_gray));
         mOptionsPop.showAsDropDown(itemView);
 
         //弹出时背景变暗
         setBackgroundAlpha(0.8f, context);
 
-        // Restores full brightness however the popup closes; after an item click the alpha is just
-        // set to 1 twice.
         mOptionsPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             //pop隐藏的时候背景全亮
             @Override
@@ -114,8 +100,6 @@ public class PopupUtil {
 
     //修改背景
     public void setBackgroundAlpha(float a, Activity context) {
-        // a is the whole window's alpha from 0 to 1: 0.8 dims the screen behind the popup, 1
-        // restores it.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = a;
         context.getWindow().setAttributes(lp);
@@ -126,9 +110,6 @@ public class PopupUtil {
     }
 
 
-    /**
-     * Only one listener is kept; passing null stops the callback.
-     */
     public void setOnAdapterItemClickListener(OnAdapterItemClickListener onAdapterItemClickListener) {
         this.onAdapterItemClickListener = onAdapterItemClickListener;
     }

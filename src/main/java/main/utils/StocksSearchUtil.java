@@ -3,12 +3,6 @@ package main.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Public static tables with one row per filter option. Each getter turns every row into a
- * SearchFilterBean in table order, so row order is display order. Most rows are read as {Default,
- * CN, EN}, and column 0 is reused as Default_Min. The arrays are mutable, so changing a row
- * changes every list built after that.
- */
 public class StocksSearchUtil {
 
     //重量
@@ -176,11 +170,6 @@ public class StocksSearchUtil {
      */
     public static List getMixWeightList(boolean isAdapter) {
         List maxWeightList = new ArrayList();
-        // Both tables are walked with mix_weights.length, so mix_weights_adapter must keep the
-        // same 12 rows or the adapter branch fails or drops rows. The adapter table holds the same
-        // rows interleaved (0.30, 1.00, 0.40, 1.50 …), so index 1 gives "1.00-1.10" in adapter
-        // form but "0.40-0.49" in list form. The range fills Default and CN, the lower bound fills
-        // EN, and the narrower range fills Default_Min.
         for (int i = 0; i < mix_weights.length; i++) {
             if (isAdapter) {//适配器形式
                 maxWeightList.add(new SearchFilterBean(mix_weights_adapter[i][0], mix_weights_adapter[i][1], mix_weights_adapter[i][2], mix_weights_adapter[i][3]));
@@ -200,8 +189,6 @@ public class StocksSearchUtil {
     public static List getShapeList(boolean isFancy) {
         List shapeList = new ArrayList();
         for (int i = 0; i < shapes.length; i++) {
-            // EN comes from column 2, which need not equal column 0: the "17" row yields Default
-            // "17" but EN "4".
             shapeList.add(new SearchFilterBean(shapes[i][0], shapes[i][1], shapes[i][2], shapes[i][0]));
         }
         return shapeList;
@@ -215,7 +202,6 @@ public class StocksSearchUtil {
      */
     public static List getColorList(boolean isFancy) {
         List colorList = new ArrayList();
-        // isFancy picks the 10 named fancy colors; otherwise the list holds the 14 white grades.
         if (isFancy) {
             for (int i = 0; i < colors_fancy.length; i++) {
                 colorList.add(new SearchFilterBean(colors_fancy[i][0], colors_fancy[i][1], colors_fancy[i][2], colors_fancy[i][0]));
@@ -283,7 +269,6 @@ public class StocksSearchUtil {
      */
     public static List getShotList(boolean isFancy) {//获取全部单价的数据源
         List shotList = new ArrayList();
-        // Non-fancy adds DIS (退点) ahead of PER and TOTAL; fancy offers only PER and TOTAL.
         if (!isFancy) {
             for (int i = 0; i < shots.length; i++) {
                 shotList.add(new SearchFilterBean(shots[i][0], shots[i][1], shots[i][2], shots[i][0]));
@@ -297,10 +282,6 @@ public class StocksSearchUtil {
     }
 
 
-    /**
-     * Holds one filter option. Every getter creates new instances, so editing a returned bean
-     * leaves the static tables untouched.
-     */
     public static class SearchFilterBean {
         public String CN;
         public String EN;
@@ -308,10 +289,6 @@ public class StocksSearchUtil {
         public String Default_Min;
 
 
-        /**
-         * The argument order differs from the field order: the first argument becomes Default and
-         * the fourth becomes Default_Min.
-         */
         public SearchFilterBean(String aDefault, String CN, String EN, String Default_Min) {
             this.CN = CN;
             this.EN = EN;

@@ -1,9 +1,5 @@
 package main.utils;
 
-/**
- * Holds the three texts read by UpdateInfoParser; an element absent from the XML leaves its field
- * null.
- */
 public class UpdateInfo {
 	private String versions;
 

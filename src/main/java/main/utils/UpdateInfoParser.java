@@ -9,10 +9,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class UpdateInfoParser {
 
-	/**
-	 * Matches versions, apkUrl and upInfo elements at any depth; a repeated element overwrites the
-	 * earlier value. Malformed XML throws, and the stream stays open for the caller.
-	 */
 	public static UpdateInfo getUpdateInfo(InputStream is) throws Exception {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(is, "utf-8");
@@ -23,7 +19,6 @@ public class UpdateInfoParser {
 			case XmlPullParser.START_TAG:
 				if ("versions".equals(parser.getName())) {
 					Log.d("versions", parser.getName());
-					// nextText moves to the END_TAG, so next() below continues after this element.
 					info.setVersions(parser.nextText());
 				} else if ("apkUrl".equals(parser.getName())) {
 					Log.d("apkUrl", parser.getName());
