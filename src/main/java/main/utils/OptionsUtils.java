@@ -36,7 +36,6 @@ public class OptionsUtils {
     }
 
     public static int getThemeColor(Context context) {
-        AppUtils.getAppPackageName();
         return "com.cddiam.app".equals(AppUtils.getAppPackageName()) || "com.cosygems.app".equals(AppUtils.getAppPackageName()) || "com.yiyidiamond.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.violet) : "com.musegia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.museviolet) : "com.xdzgia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.xdzviolet) : "com.xiaoqiangia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.xqviolet) : "com.kmgia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.kmviolet) : "com.eegia.yiyi".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.eegiaviolet) : "com.yfgia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.yfgiaviolet) : "com.zuanfeifan.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.zffviolet) : "com.mellevex.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.wubaviolet) : "com.ywgia.app".equals(AppUtils.getAppPackageName()) ? context.getResources().getColor(R.color.ywviolet) : context.getResources().getColor(R.color.yxyviolet);
     }
 

@@ -189,7 +189,7 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                     mContext.startActivity(mIntent);
                 }else if("goods_search".equals(function_menu)) {
                     //主页 搜索（搜索结果页的）
-                    Router.build("homepage").with("islogin", Boolean.valueOf(true)).
+                    Router.build("homepage").with("islogin", true).
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).
                             go(mContext);
                 } else {
