@@ -34,8 +34,8 @@ public class BasePage implements IBasePage,View.OnClickListener {
 	public  List<BasePage> pages=new ArrayList<BasePage>();
 
 	@Override
-	public void initView(int ResouseId) {
-		mView=View.inflate(mContext, ResouseId, null);
+	public void initView(int resId) {
+		mView=View.inflate(mContext, resId, null);
 		ButterKnife.inject(this, mView);
 	}
 

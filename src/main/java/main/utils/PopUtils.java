@@ -503,13 +503,13 @@ public class PopUtils {
      */
     public static void showTips(View view) {
         // 缩放
-        AnimationSet aset_3 = new AnimationSet(true);
-        ScaleAnimation aa_3 = new ScaleAnimation(1.0f, 1.0f, 0, 1.0f,
+        AnimationSet animationSet = new AnimationSet(true);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.0f);
-        aa_3.setDuration(1000);
-        aset_3.addAnimation(aa_3);
-        view.startAnimation(aset_3);
+        scaleAnimation.setDuration(1000);
+        animationSet.addAnimation(scaleAnimation);
+        view.startAnimation(animationSet);
     }
 
     /**
@@ -520,14 +520,14 @@ public class PopUtils {
     public static void hideTips(View view) {
 
         // 缩放
-        AnimationSet aset_3 = new AnimationSet(true);
-        ScaleAnimation aa_3 = new ScaleAnimation(1.0f, 1.0f, 1, 0,
+        AnimationSet animationSet = new AnimationSet(true);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.0f);
-        aa_3.setDuration(1500);
-        aset_3.addAnimation(aa_3);
+        scaleAnimation.setDuration(1500);
+        animationSet.addAnimation(scaleAnimation);
 
-        view.startAnimation(aset_3);
+        view.startAnimation(animationSet);
 
     }
 

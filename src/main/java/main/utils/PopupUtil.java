@@ -38,9 +38,9 @@ public class PopupUtil {
 
         //仅仅设置popupWindow一次，宽为屏幕的3/4，高为屏幕的1/3
         if (mOptionsPop == null) {
-            DisplayMetrics dm2 = context.getResources()
+            DisplayMetrics dm = context.getResources()
                     .getDisplayMetrics();
-            mOptionsPop = new PopupWindow(mOptionsPopView, dm2.widthPixels * 3 / 4, dm2.heightPixels / 3);
+            mOptionsPop = new PopupWindow(mOptionsPopView, dm.widthPixels * 3 / 4, dm.heightPixels / 3);
         }
 
         //获取展示的ListView
@@ -99,9 +99,9 @@ public class PopupUtil {
 
 
     //修改背景
-    public void setBackgroundAlpha(float a, Activity context) {
+    public void setBackgroundAlpha(float bgAlpha, Activity context) {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = a;
+        lp.alpha = bgAlpha;
         context.getWindow().setAttributes(lp);
     }
 

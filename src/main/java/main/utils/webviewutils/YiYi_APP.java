@@ -195,11 +195,11 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                 } else {
                     final Intent mIntent = new Intent(mContext, WebActivity.class);
                     mIntent.putExtra("isOnlineSearch", true);
-                    String u = getBean(json).url;
-                    if (TextUtils.isEmpty(u)) {
+                    String url = getBean(json).url;
+                    if (TextUtils.isEmpty(url)) {
                         toastMsg("参数有误");
                     } else {
-                        mIntent.putExtra("web_url", u);
+                        mIntent.putExtra("web_url", url);
                         mIntent.putExtra("web_content", getBean(json).content);
                         mIntent.putExtra("web_title", getBean(json).title);
                         mContext.startActivity(mIntent);
@@ -271,14 +271,14 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         LogUtils.e(TAG, "--showNewPage----------" + json);
         if (!TextUtils.isEmpty(json)) {
             final Intent mIntent;
-            String u = getBean(json).url;
-            if (u != null && u.contains("ViewCert?certType")) {//证书
+            String url = getBean(json).url;
+            if (url != null && url.contains("ViewCert?certType")) {//证书
                 mIntent = new Intent(mContext, WebActivity.class);
             } else {
                 mIntent = new Intent(mContext, WebActivity.class);
             }
             mIntent.putExtra("isOnlineSearch", true);
-            mIntent.putExtra("web_url", u);
+            mIntent.putExtra("web_url", url);
             mIntent.putExtra("web_content", getBean(json).content);
             mIntent.putExtra("web_title", getBean(json).title);
             mContext.startActivity(mIntent);
@@ -304,14 +304,14 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
 
 
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-            String noewtime = formatter.format(new Date());//这个是你要转成后的时间的格式
+            String nowTime = formatter.format(new Date());//这个是你要转成后的时间的格式
 
 
             File file = new File(savepath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            FileOutputStream fout = new FileOutputStream(savepath + noewtime + ".txt");
+            FileOutputStream fout = new FileOutputStream(savepath + nowTime + ".txt");
             byte[] bytes = errorStr.getBytes();
             fout.write(bytes);
             fout.close();
@@ -375,8 +375,8 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         if (!TextUtils.isEmpty(json)) {
             final Intent mIntent = new Intent(mContext, WebActivity.class);
             mIntent.putExtra("isOnlineSearch", true);
-            String u = getBean(json).url;
-            mIntent.putExtra("web_url", u);
+            String url = getBean(json).url;
+            mIntent.putExtra("web_url", url);
             mIntent.putExtra("web_content", getBean(json).content);
             mIntent.putExtra("web_title", getBean(json).title);
             mContext.startActivity(mIntent);
