@@ -91,9 +91,9 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
     @Override
     public void onResponse(String url, int requestCode, String response) {
         LogUtils.e("TAG", "处理前数据-----" + response);
-        String temp = "";
+        String noticeJson = "";
         if (requestCode == WebConstants.NOTICE) {
-            temp = response.substring(1, response.length() - 1);
+            noticeJson = response.substring(1, response.length() - 1);
         } else {
             // 去掉首尾引号并还原转义字符
             response = response.substring(1, response.length() - 1);
@@ -205,10 +205,10 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                 break;
             case WebConstants.NOTICE: // 系统公告
 
-                temp = temp.replace("\\\"", "\"");
-                LogUtils.w("NOTICE",temp.replace("\\\\n", "\\n"));
-                if (temp.contains("PageSize")) {
-                    NoticeListBean.MsginfoEntity noticeListBean = mGson.fromJson(temp.replace("\\\\n", "\\n"), NoticeListBean.MsginfoEntity.class);
+                noticeJson = noticeJson.replace("\\\"", "\"");
+                LogUtils.w("NOTICE",noticeJson.replace("\\\\n", "\\n"));
+                if (noticeJson.contains("PageSize")) {
+                    NoticeListBean.MsginfoEntity noticeListBean = mGson.fromJson(noticeJson.replace("\\\\n", "\\n"), NoticeListBean.MsginfoEntity.class);
                     if (noticeListBean.Data.size() > 0) {
                         new NoticeDialog(mContext, R.style.TipsDialog)
                                 .addContent(TextUtils.isEmpty(noticeListBean.Data.get(0).Content.trim()) ? noticeListBean.Data.get(0).Title : noticeListBean.Data.get(0).Content)

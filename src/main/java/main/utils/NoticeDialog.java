@@ -100,10 +100,10 @@ public class NoticeDialog extends Dialog {
 
         TextView close = new TextView(mContext);
         close.setBackgroundResource(R.drawable.close_x);
-        RelativeLayout.LayoutParams Params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); //设置控件的显示位置
-        close.setLayoutParams(Params1);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); //设置控件的显示位置
+        close.setLayoutParams(closeParams);
         rootView.addView(close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

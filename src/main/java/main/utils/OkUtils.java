@@ -26,23 +26,23 @@ public class OkUtils {
      * 文件下载
      */
 
-    public static void FileDownLoad(String setUrl, FileCallback fileCallback) {
-        OkGo.<File>get(setUrl)
+    public static void FileDownLoad(String url, FileCallback fileCallback) {
+        OkGo.<File>get(url)
                 .execute(fileCallback);
     }
 
     /**
      * 文件上传
      */
-    public static void upLoadFile(String setUrl, List<File> files, StringCallback stringCallback) {
-        PostRequest<String> post = OkGo.<String>post(setUrl)
+    public static void upLoadFile(String url, List<File> files, StringCallback stringCallback) {
+        PostRequest<String> post = OkGo.<String>post(url)
                 .isMultipart(true)
                 .addFileParams("file", files);
         post.execute(stringCallback);
     }
 
-    public void upLoadFileAndParams(String setUrl, Map<String, String> paramsMap, List<File> files, StringCallback stringCallback) {
-        PostRequest<String> post = OkGo.<String>post(setUrl)
+    public void upLoadFileAndParams(String url, Map<String, String> paramsMap, List<File> files, StringCallback stringCallback) {
+        PostRequest<String> post = OkGo.<String>post(url)
                 .isMultipart(true)
                 .addFileParams("file", files);
         for (Map.Entry<String, String> entry : paramsMap.entrySet()
@@ -55,8 +55,8 @@ public class OkUtils {
     /**
      * Post提交请求，params参数
      */
-    public static void postRequest(String setUrl, Map<String, String> mapParams, StringCallback responseCallBack) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post(setUrl);
+    public static void postRequest(String url, Map<String, String> mapParams, StringCallback responseCallBack) {
+        PostRequest<String> stringPostRequest = OkGo.<String>post(url);
         for (Map.Entry<String, String> entry : mapParams.entrySet()
                 ) {
             stringPostRequest.params(entry.getKey(), entry.getValue());
