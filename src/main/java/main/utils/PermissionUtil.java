@@ -20,7 +20,6 @@ public class PermissionUtil {
     public static final int OPEN_SETTING = 123;
 
     public static boolean checkPermissionAllGranted(Activity context, String[] permissions) {
-        boolean flag = false;
         for (String permission : permissions) {
             LogUtils.e(TAG, "permissions:" + permission);
 
@@ -28,18 +27,17 @@ public class PermissionUtil {
                 int checkSelfPermission = ContextCompat.checkSelfPermission(context, permission);
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     LogUtils.e(TAG, "没有权限");
-                    return flag;
+                    return false;
                 }
             } else {
                 int checkSelfPermission = PermissionChecker.checkSelfPermission(context, permission);
                 if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     LogUtils.e(TAG, "没有在清单申请权限");
-                    return flag;
+                    return false;
                 }
             }
         }
-        flag = true;
-        return flag;
+        return true;
     }
 
     public static void showDialogTipUserGoToAppSetting(final Activity context, String tipContent) {
