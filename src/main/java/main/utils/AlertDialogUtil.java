@@ -27,10 +27,10 @@ public class AlertDialogUtil {
         dialog.builder()
                 .setTitle(title + "")
                 .setMsg(msg + "")
-                .setCancelable((isCancelable))
-                .setPositiveButton(right_btn_str, new android.view.View.OnClickListener() {
+                .setCancelable(isCancelable)
+                .setPositiveButton(right_btn_str, new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -42,9 +42,9 @@ public class AlertDialogUtil {
                     }
 
                 })
-                .setNegativeButton(left_btn_str, new android.view.View.OnClickListener() {
+                .setNegativeButton(left_btn_str, new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
