@@ -33,7 +33,6 @@ public class MyWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // Dialog.show() on a showing dialog changes nothing.
         if (mDialog != null) {
             mDialog.show();
         }
