@@ -22,6 +22,7 @@ import main.activity.SearchActivity;
 import main.activity.ShowImagesDetailActivity;
 import main.activity.VideoPlayActivity;
 import main.activity.WebActivity;
+import main.config.WebConstants;
 import main.model.JavascriptInterfaceBean;
 import main.model.WebEvent;
 import main.model.YiYiBean;
@@ -179,26 +180,26 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
                     mIntent.putExtra("web_url", bean.url);
                     mIntent.putExtra("web_is_online_search", true);
                     if ("1".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 1);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_STOCKS);
                     } else if ("3".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 3);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_INLAYS);
                     } else if ("7".equals(bean.goods_type)) {
-                        mIntent.putExtra("goods_type", 7);
+                        mIntent.putExtra("goods_type", WebConstants.WEB_GOODS_TYPE_INLAYS_EMPTY);
                     }
                     mContext.startActivity(mIntent);
                 }else if("goods_search".equals(function_menu)) {
                     //主页 搜索（搜索结果页的）
-                    Router.build("homepage").with("islogin", Boolean.valueOf(true)).
+                    Router.build("homepage").with("islogin", true).
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).
                             go(mContext);
                 } else {
                     final Intent mIntent = new Intent(mContext, WebActivity.class);
                     mIntent.putExtra("isOnlineSearch", true);
-                    String u = getBean(json).url;
-                    if (TextUtils.isEmpty(u)) {
+                    String url = getBean(json).url;
+                    if (TextUtils.isEmpty(url)) {
                         toastMsg("参数有误");
                     } else {
-                        mIntent.putExtra("web_url", u);
+                        mIntent.putExtra("web_url", url);
                         mIntent.putExtra("web_content", getBean(json).content);
                         mIntent.putExtra("web_title", getBean(json).title);
                         mContext.startActivity(mIntent);
@@ -270,14 +271,14 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         LogUtils.e(TAG, "--showNewPage----------" + json);
         if (!TextUtils.isEmpty(json)) {
             final Intent mIntent;
-            String u = getBean(json).url;
-            if (u != null && u.contains("ViewCert?certType")) {//证书
+            String url = getBean(json).url;
+            if (url != null && url.contains("ViewCert?certType")) {//证书
                 mIntent = new Intent(mContext, WebActivity.class);
             } else {
                 mIntent = new Intent(mContext, WebActivity.class);
             }
             mIntent.putExtra("isOnlineSearch", true);
-            mIntent.putExtra("web_url", u);
+            mIntent.putExtra("web_url", url);
             mIntent.putExtra("web_content", getBean(json).content);
             mIntent.putExtra("web_title", getBean(json).title);
             mContext.startActivity(mIntent);
@@ -303,14 +304,14 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
 
 
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-            String noewtime = formatter.format(new Date());//这个是你要转成后的时间的格式
+            String nowTime = formatter.format(new Date());//这个是你要转成后的时间的格式
 
 
             File file = new File(savepath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            FileOutputStream fout = new FileOutputStream(savepath + noewtime + ".txt");
+            FileOutputStream fout = new FileOutputStream(savepath + nowTime + ".txt");
             byte[] bytes = errorStr.getBytes();
             fout.write(bytes);
             fout.close();
@@ -374,8 +375,8 @@ public class YiYi_APP implements VolleyUtils.OnDownDataCompletedListener {
         if (!TextUtils.isEmpty(json)) {
             final Intent mIntent = new Intent(mContext, WebActivity.class);
             mIntent.putExtra("isOnlineSearch", true);
-            String u = getBean(json).url;
-            mIntent.putExtra("web_url", u);
+            String url = getBean(json).url;
+            mIntent.putExtra("web_url", url);
             mIntent.putExtra("web_content", getBean(json).content);
             mIntent.putExtra("web_title", getBean(json).title);
             mContext.startActivity(mIntent);
