@@ -28,6 +28,7 @@ import main.activity.GoodsSearchResultActivity;
 import main.base.BaseFragment;
 import main.config.HttpUrls;
 import main.config.WebConstants;
+import main.products.uitls_product.GoodsConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.products.web_inlays.utils.FragmentOptionsUtil_Inlays;
 import main.utils.SharePrefsUtil;
@@ -219,10 +220,10 @@ public class InlaysFragment extends BaseFragment{
         // With no option data, no option rows or weight focus listeners are set up, and
         // options_lls stays null. The shelf-status row below is still built.
         if (optionsBean!=null){
-        String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,3,WebConstants.OPTIONS_VALUE);
-        String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,3,0);
-        String[] shapes =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,1,WebConstants.OPTIONS_VALUE);
-        String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,2,WebConstants.OPTIONS_VALUE);
+        String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_VALUE);
+        String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_KEY);
+        String[] shapes =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_SHAPE,WebConstants.OPTIONS_VALUE);
+        String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TYPE,WebConstants.OPTIONS_VALUE);
         String[] materials= null;
         String[] technologys= null;
         // Type 1 shows the style-number row and fills material and technology. It hides main price
@@ -231,8 +232,8 @@ public class InlaysFragment extends BaseFragment{
             mLlStyleNo.setVisibility(View.VISIBLE);
             mInlaysLlMainPrice.setVisibility(View.GONE);
             mEdSupplier.setVisibility(View.GONE);//供应商
-            materials =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,12,WebConstants.OPTIONS_VALUE);//材质
-            technologys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);//工艺
+            materials =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_MATERIAL,WebConstants.OPTIONS_VALUE);//材质
+            technologys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY,WebConstants.OPTIONS_VALUE);//工艺
         }else {
             mInlays_main_technology.setVisibility(View.GONE);
             mInlays_main_material.setVisibility(View.GONE);
@@ -243,24 +244,24 @@ public class InlaysFragment extends BaseFragment{
         // 3, place only for types above 3, and deal only for 4 and 5. The hide/fill branches below
         // test the same conditions, so each array is filled exactly where it is used.
         if (!(goodsType==0||goodsType==1)){
-        colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,4,WebConstants.OPTIONS_VALUE);
+        colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_COLOR,WebConstants.OPTIONS_VALUE);
         }
         String[] claritys=null;
         if (goodsType==2||goodsType==3){
-        claritys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,10,WebConstants.OPTIONS_VALUE);
+        claritys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_CLARITY,WebConstants.OPTIONS_VALUE);
         }
-        String[] styles =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,5,WebConstants.OPTIONS_VALUE);
-        String[] prices =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,6,WebConstants.OPTIONS_VALUE);
+        String[] styles =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_STYLE,WebConstants.OPTIONS_VALUE);
+        String[] prices =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_PRICE,WebConstants.OPTIONS_VALUE);
         String[] places =null;
         if (!(goodsType==0||goodsType==1||goodsType==2||goodsType==3)){
-            places =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,7,WebConstants.OPTIONS_VALUE);
+            places =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_PLACE,WebConstants.OPTIONS_VALUE);
         }
         String[] deals =null;
         if (goodsType==4||goodsType==5){
-            deals =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,8,WebConstants.OPTIONS_VALUE);
+            deals =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_DEAL,WebConstants.OPTIONS_VALUE);
         }
-        String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,9,WebConstants.OPTIONS_VALUE);
-        mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);
+        String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_SELL,WebConstants.OPTIONS_VALUE);
+        mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY,WebConstants.OPTIONS_VALUE);
         Map<String, String> weightMap=new HashMap<String, String>();
         // Maps each weight label to its key. The loop runs over weight_keys, so weights must be at
         // least as long.
@@ -355,7 +356,7 @@ public class InlaysFragment extends BaseFragment{
             onShelvesBtn[i] = new CheckBox(getActivity());
             // A transparent drawable hides the check mark, so only the background and text colour
             // show the checked state.
-            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             onShelvesBtn[i].setTextSize(13);
             onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             onShelvesBtn[i].setTextColor(getResources().getColorStateList(
@@ -423,17 +424,17 @@ public class InlaysFragment extends BaseFragment{
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<String, Object>();
         mWeightMap = new HashMap<>();
-        List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,1);//形状项
-        List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,2);//种类项
-        List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,4);//主色项
-        List<String>  clarityList= mFragmentOptionsUtil.getOptionsList(goodsType,10);//净度项
-        List<String>  styleList= mFragmentOptionsUtil.getOptionsList(goodsType,5);//款式项
-        List<String>  priceList= mFragmentOptionsUtil.getOptionsList(goodsType,6);//价格项
-        List<String>  placeList= mFragmentOptionsUtil.getOptionsList(goodsType,7);//产地
-        List<String>  dealList= mFragmentOptionsUtil.getOptionsList(goodsType,8);//处理
-        List<String>  sellList= mFragmentOptionsUtil.getOptionsList(goodsType,9);//是否在售
-        List<String>  materialList= mFragmentOptionsUtil.getOptionsList(goodsType,12);//材质
-        List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,11);//工艺
+        List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_SHAPE);//形状项
+        List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TYPE);//种类项
+        List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_COLOR);//主色项
+        List<String>  clarityList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_CLARITY);//净度项
+        List<String>  styleList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_STYLE);//款式项
+        List<String>  priceList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_PRICE);//价格项
+        List<String>  placeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_PLACE);//产地
+        List<String>  dealList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_DEAL);//处理
+        List<String>  sellList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_SELL);//是否在售
+        List<String>  materialList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_MATERIAL);//材质
+        List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY);//工艺
         List<String>  weightList= mFragmentOptionsUtil.getWeightListStr(goodsType);//重量区间项
 
         // Empty selections are left out of the request rather than sent as empty lists.
@@ -552,7 +553,7 @@ public class InlaysFragment extends BaseFragment{
         // be serializable; here they are strings, numbers, booleans, lists and a HashMap.
         intent.putExtra("requestMap", (Serializable) requestMap);
         intent.putExtra("isOnlineSearch", mIsOnlineSearch);
-        intent.putExtra("goods_type", 10200);//货品类型
+        intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS);//货品类型
         intent.putExtra("goods_category", goodsType);
         String title="";
         if (goodsType==2){

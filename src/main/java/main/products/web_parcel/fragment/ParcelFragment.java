@@ -28,6 +28,7 @@ import main.activity.GoodsSearchResultActivity;
 import main.base.BaseFragment;
 import main.config.HttpUrls;
 import main.config.WebConstants;
+import main.products.uitls_product.GoodsConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.products.web_parcel.utils.FragmentOptionsUtil_Parcel;
 import main.utils.utilslibary.util.LogUtils;
@@ -149,21 +150,21 @@ public class ParcelFragment extends BaseFragment {
         // size. searchGoods reads them back with the same numbers.
         if (optionsBean != null) {
             //对应主类型里的Shape类型数组
-            mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 1, WebConstants.OPTIONS_VALUE);
+            mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_SHAPE, WebConstants.OPTIONS_VALUE);
             //对应主类型里的Color类型数组
-            String[] colors = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 2, WebConstants.OPTIONS_VALUE);
+            String[] colors = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_COLOR, WebConstants.OPTIONS_VALUE);
             //对应主类型里的Weight类型数组
-            String[] weights = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 4, WebConstants.OPTIONS_VALUE);
+            String[] weights = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_WEIGHT, WebConstants.OPTIONS_VALUE);
             //对应主类型里的其他尺寸类型数组
-            String[] otherSizes = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 7, WebConstants.OPTIONS_VALUE);
+            String[] otherSizes = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_OTHERSIZE, WebConstants.OPTIONS_VALUE);
             //对应主类型里的Size类型数组
-            String[] sizes = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 5, WebConstants.OPTIONS_VALUE);
+            String[] sizes = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_SIZE, WebConstants.OPTIONS_VALUE);
             //对应主类型里的Place类型数组
-            String[] places = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 6, WebConstants.OPTIONS_VALUE);
+            String[] places = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_PLACE, WebConstants.OPTIONS_VALUE);
             // Only goods types 1 and 2 have a clarity choice. searchGoods uses the same test, so
             // the two checks must change together.
             if (goods_type == 1 || goods_type == 2) {//判断是否有净度选项
-                String[] claritys = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, 3, WebConstants.OPTIONS_VALUE);
+                String[] claritys = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_CLARITY, WebConstants.OPTIONS_VALUE);
                 mFragmentOptionsUtil.setOptionsList(mParcelLlClarity, mWidth/6, mHeight, claritys, goods_type);
             } else {
                 mLlClarity.setVisibility(View.GONE);
@@ -344,13 +345,13 @@ public class ParcelFragment extends BaseFragment {
         // Only selections that are not empty are added to the request, so the server sees no key
         // for a group the user left blank.
         Map<String, Object> requestMap = new HashMap<>();
-        List<String> colorList = mFragmentOptionsUtil.getOptionsList(mGoodsType,2);
-        List<String> placeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,6);
-        List<String> sizeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,5);
-        List<String> otherSizeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,7);
-        List<String> weightList = mFragmentOptionsUtil.getOptionsList(mGoodsType,4);
+        List<String> colorList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_COLOR);
+        List<String> placeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_PLACE);
+        List<String> sizeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_SIZE);
+        List<String> otherSizeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_OTHERSIZE);
+        List<String> weightList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_WEIGHT);
         if(goods_type == 1 || goods_type == 2) {//有净度选项
-            List<String> clarityList = mFragmentOptionsUtil.getOptionsList(mGoodsType,3);
+            List<String> clarityList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_CLARITY);
             if (clarityList.size() > 0) {
                 requestMap.put("Clarity", clarityList);
             }
@@ -418,7 +419,7 @@ public class ParcelFragment extends BaseFragment {
         intent.putExtra("isOnlineSearch", mIsOnlineSearch);
         // The extra is always 10100 for this screen; the actual category travels in
         // goods_category.
-        intent.putExtra("goods_type",10100);
+        intent.putExtra("goods_type",GoodsConstants.GOODS_PARCEL);
         intent.putExtra("goods_category",mGoodsType);
         String title = "";
         // Types 1 to 7 get a suffixed title such as parcels-name; any other type gets the plain

@@ -1,6 +1,7 @@
 package main.products.web_parcel.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class ActivityOptionUtil {
         for (int i = 0; i < optionLength; i++) {
 
             optionsBtn[i] = new CheckBox(mContext);
-            optionsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             optionsBtn[i].setTextSize(14);
             optionsBtn[i].setText(optionNames[i]);
             optionsBtn[i].setGravity(Gravity.CENTER);
@@ -97,7 +98,7 @@ public class ActivityOptionUtil {
         //将弹出框的窗口显示在正中央
 
         popupWindow.showAtLocation(showAtLocationView,
-                17, 0, 0);
+                Gravity.CENTER, 0, 0);
 
     }
 
