@@ -44,7 +44,7 @@ public class InlaysFragment extends BaseFragment{
     private static final String TAG = InlaysFragment.class.getSimpleName();
     private static final int SELECT_SUPPLIER_CODE = 1;
     List<String> mWeightList= new ArrayList<>();
-    Map<String,Object> mWeightMap= new HashMap<>();
+    Map<String,Object> mBetweenMap= new HashMap<>();
     private int mWidth;
     private EditText mEdStockId,mEdSupplier,mEdManufactor,mEdStyleNo,mEdSeries;
     private Button mInlaysBtnReset,mInlaysBtnSearch;
@@ -93,15 +93,15 @@ public class InlaysFragment extends BaseFragment{
      * @return 镶嵌Fragment
      */
     public static InlaysFragment newInstance(boolean isOnlineSearch,boolean isTeam,int goodsType,String url) {
-        InlaysFragment buyRvFragment = new InlaysFragment();
+        InlaysFragment fragment = new InlaysFragment();
         Bundle bundle = new Bundle();
         // These keys must match the ones read in viewInit.
         bundle.putBoolean("web_is_online_search", isOnlineSearch);
         bundle.putBoolean("search_is_customer",isTeam);
         bundle.putInt("search_goodsType",goodsType);
         bundle.putString("web_url",url);
-        buyRvFragment.setArguments(bundle);
-        return buyRvFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -366,12 +366,12 @@ public class InlaysFragment extends BaseFragment{
             final int finalI = i;
             onShelvesBtn[finalI].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//状态
                 @Override
-                public void onCheckedChanged(CompoundButton arg0,
-                                             boolean arg1) {
+                public void onCheckedChanged(CompoundButton buttonView,
+                                             boolean isChecked) {
                     // Unchecking the other box runs its own listener with false, which removes its
                     // value. The two boxes therefore act as a single choice, and the list ends up
                     // holding only the value of the box just checked.
-                    if (arg1){
+                    if (isChecked){
                         mOnShelvesList.clear();
                         //每次点击后，清空所有已选条件，并添加新选条件
                         for (int i = 0; i < onShelvesStrsNum; i++) {
@@ -381,17 +381,17 @@ public class InlaysFragment extends BaseFragment{
                         // The lookup uses the shown label as the key, so labels in onShelves must
                         // match the keys of mOnShelvesMap exactly. The +"" turns the CharSequence
                         // into a String for the lookup.
-                        mOnShelvesList.add(mOnShelvesMap.get(arg0.getText()+""));
+                        mOnShelvesList.add(mOnShelvesMap.get(buttonView.getText()+""));
                     }else {
-                        mOnShelvesList.remove(mOnShelvesMap.get(arg0.getText()+""));//移除上架状态
+                        mOnShelvesList.remove(mOnShelvesMap.get(buttonView.getText()+""));//移除上架状态
                     }
                 }
             });
             // Each box takes half the adjusted width.
-            LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     mWidth/2, mHeight);
-            Params.setMargins(0, 0, 0, 0);
-            mInlaysLlStatus.addView(onShelvesBtn[i], Params);
+            params.setMargins(0, 0, 0, 0);
+            mInlaysLlStatus.addView(onShelvesBtn[i], params);
             //分割栏
             View b = new View(getActivity());
             b.setBackgroundColor(Color.parseColor(viewColor));
@@ -423,7 +423,7 @@ public class InlaysFragment extends BaseFragment{
      */
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<String, Object>();
-        mWeightMap = new HashMap<>();
+        mBetweenMap = new HashMap<>();
         List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_SHAPE);//形状项
         List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TYPE);//种类项
         List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_COLOR);//主色项
@@ -457,8 +457,8 @@ public class InlaysFragment extends BaseFragment{
                 pl.add(p[1]);
                 list.add(pl);
             }
-            mWeightMap.put("Price",list);
-            requestMap.put("between",mWeightMap);
+            mBetweenMap.put("Price",list);
+            requestMap.put("between",mBetweenMap);
         }
         if (weightList.size()>0){
             List list=new ArrayList();
@@ -469,8 +469,8 @@ public class InlaysFragment extends BaseFragment{
                 pl.add(p[1]);
                 list.add(pl);
             }
-            mWeightMap.put("MainWeight",list);
-            requestMap.put("between",mWeightMap);
+            mBetweenMap.put("MainWeight",list);
+            requestMap.put("between",mBetweenMap);
         }
 
         if (colorList.size()>0){

@@ -47,10 +47,10 @@ public class ActivityOptionUtil {
 
 
     /**
-     * Shows each string of OptionText as a text-only checkbox in a popup. Checking one closes the
+     * Shows each string of optionNames as a text-only checkbox in a popup. Checking one closes the
      * popup and copies its text into targetView. An empty array shows an empty popup.
      */
-    public void showPopupWindow(String[] OptionText, TextView targetView,View parent) {
+    public void showPopupWindow(String[] optionNames, TextView targetView,View parent) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pupop_window, null);
         //处理popWindow 显示内容
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -66,13 +66,13 @@ public class ActivityOptionUtil {
         popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.checkbox_pressed));
         final LinearLayout popupWindow_ll = (LinearLayout) contentView.findViewById(R.id.popupWindow_ll);
 
-        int options = OptionText.length;
+        int options = optionNames.length;
         final CheckBox[] optionsBtn = new CheckBox[options];
         for (int i = 0; i < options; i++) {
             optionsBtn[i] = new CheckBox(mContext);
             optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//去掉按钮
             optionsBtn[i].setTextSize(14);
-            optionsBtn[i].setText(OptionText[i]);
+            optionsBtn[i].setText(optionNames[i]);
             optionsBtn[i].setGravity(Gravity.CENTER);
             optionsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

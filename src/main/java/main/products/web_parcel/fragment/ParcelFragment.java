@@ -249,8 +249,8 @@ public class ParcelFragment extends BaseFragment {
                     }
                 }
             });
-            LinearLayout.LayoutParams colorParams = new LinearLayout.LayoutParams(mWidth*2/15, mHeight);
-            mParcelLlShape.addView(shapeCBs[i], colorParams);
+            LinearLayout.LayoutParams shapeParams = new LinearLayout.LayoutParams(mWidth*2/15, mHeight);
+            mParcelLlShape.addView(shapeCBs[i], shapeParams);
             View b = new View(getActivity());
             b.setBackgroundColor(Color.parseColor("#D3D3D3"));
         }
