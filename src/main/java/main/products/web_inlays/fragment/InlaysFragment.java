@@ -129,45 +129,45 @@ public class InlaysFragment extends BaseFragment{
         super.viewInit();
         LogUtils.e(TAG,"viewInit");
         //搜索条件
-        mInlaysLlShape = (LinearLayout) contentView.findViewById(R.id.inlays_ll_shape);//形状
-        mInlaysLlType = (LinearLayout) contentView.findViewById(R.id.inlays_ll_type);//种类
-        mInlaysEdWeightMin = (EditText) contentView.findViewById(R.id.inlays_ed_weight_min);//重量区间
-        mInlaysEdWeightMax = (EditText) contentView.findViewById(R.id.inlays_ed_weight_max);//重量区间
-        mInlaysEdWeightModel = (EditText) contentView.findViewById(R.id.inlays_ed_weight_model);//重量区间
+        mInlaysLlShape = contentView.findViewById(R.id.inlays_ll_shape);//形状
+        mInlaysLlType = contentView.findViewById(R.id.inlays_ll_type);//种类
+        mInlaysEdWeightMin = contentView.findViewById(R.id.inlays_ed_weight_min);//重量区间
+        mInlaysEdWeightMax = contentView.findViewById(R.id.inlays_ed_weight_max);//重量区间
+        mInlaysEdWeightModel = contentView.findViewById(R.id.inlays_ed_weight_model);//重量区间
 
 
-        mInlaysLlWeight = (LinearLayout) contentView.findViewById(R.id.inlays_ll_weight);//重量
-        mInlaysLlMainColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_color);//主色
-        mInlaysLlColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_color);//主色
-        mInlaysLlMainClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_clarity);//净度
-        mInlaysLlClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_clarity);//净度
-        mInlaysLlStyle = (LinearLayout) contentView.findViewById(R.id.inlays_ll_style);//款式
-        mInlaysLlPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_price);//价格
-        mInlaysLlMainPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_place);//产地
-        mInlaysLlMainPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_price);//价格
-        mInlaysLlPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_place);//产地
-        mInlaysLlMainDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_deal);//处理
-        mInlaysLlDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_deal);//处理
-        mInlaysLlSell = (LinearLayout) contentView.findViewById(R.id.inlays_ll_sell);//是否在售
-        mInlaysLlMainStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_status);//商家状态
-        mInlaysLlStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_status);//商家状态
-        mInlays_main_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_technology);//工艺
-        mInlays_main_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_material);//材质
-        mInlays_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_technology);//工艺
-        mInlays_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_material);//材质
+        mInlaysLlWeight = contentView.findViewById(R.id.inlays_ll_weight);//重量
+        mInlaysLlMainColor = contentView.findViewById(R.id.inlays_ll_main_color);//主色
+        mInlaysLlColor = contentView.findViewById(R.id.inlays_ll_color);//主色
+        mInlaysLlMainClarity = contentView.findViewById(R.id.inlays_ll_main_clarity);//净度
+        mInlaysLlClarity = contentView.findViewById(R.id.inlays_ll_clarity);//净度
+        mInlaysLlStyle = contentView.findViewById(R.id.inlays_ll_style);//款式
+        mInlaysLlPrice = contentView.findViewById(R.id.inlays_ll_price);//价格
+        mInlaysLlMainPlace = contentView.findViewById(R.id.inlays_ll_main_place);//产地
+        mInlaysLlMainPrice = contentView.findViewById(R.id.inlays_ll_main_price);//价格
+        mInlaysLlPlace = contentView.findViewById(R.id.inlays_ll_place);//产地
+        mInlaysLlMainDeal = contentView.findViewById(R.id.inlays_ll_main_deal);//处理
+        mInlaysLlDeal = contentView.findViewById(R.id.inlays_ll_deal);//处理
+        mInlaysLlSell = contentView.findViewById(R.id.inlays_ll_sell);//是否在售
+        mInlaysLlMainStatus = contentView.findViewById(R.id.inlays_ll_main_status);//商家状态
+        mInlaysLlStatus = contentView.findViewById(R.id.inlays_ll_status);//商家状态
+        mInlays_main_technology = contentView.findViewById(R.id.inlays_ll_main_technology);//工艺
+        mInlays_main_material = contentView.findViewById(R.id.inlays_ll_main_material);//材质
+        mInlays_technology = contentView.findViewById(R.id.inlays_ll_technology);//工艺
+        mInlays_material = contentView.findViewById(R.id.inlays_ll_material);//材质
 
 
-        mEdStockId = (EditText) contentView.findViewById(R.id.ed_stockId);
-        mEdSupplier = (EditText) contentView.findViewById(R.id.ed_supplier);
-        mEdManufactor = (EditText) contentView.findViewById(R.id.ed_manufactor);
-        mEdStyleNo = (EditText) contentView.findViewById(R.id.ed_styleNo);
-        mEdSeries = (EditText) contentView.findViewById(R.id.ed_series);
+        mEdStockId = contentView.findViewById(R.id.ed_stockId);
+        mEdSupplier = contentView.findViewById(R.id.ed_supplier);
+        mEdManufactor = contentView.findViewById(R.id.ed_manufactor);
+        mEdStyleNo = contentView.findViewById(R.id.ed_styleNo);
+        mEdSeries = contentView.findViewById(R.id.ed_series);
 
-        mLlStyleNo = (LinearLayout) contentView.findViewById(R.id.ll_styleNo);
+        mLlStyleNo = contentView.findViewById(R.id.ll_styleNo);
 
 
-        mInlaysBtnReset = (Button) contentView.findViewById(R.id.inlays_btn_reset);//重置
-        mInlaysBtnSearch = (Button) contentView.findViewById(R.id.inlays_btn_search);//搜索
+        mInlaysBtnReset = contentView.findViewById(R.id.inlays_btn_reset);//重置
+        mInlaysBtnSearch = contentView.findViewById(R.id.inlays_btn_search);//搜索
 
         // getArguments() is read without a null check, so the fragment must be created through
         // newInstance.

@@ -64,7 +64,7 @@ public class ActivityOptionUtil {
             }
         });
         popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.checkbox_pressed));
-        final LinearLayout popupWindow_ll = (LinearLayout) contentView.findViewById(R.id.popupWindow_ll);
+        final LinearLayout popupWindow_ll = contentView.findViewById(R.id.popupWindow_ll);
 
         int options = optionNames.length;
         final CheckBox[] optionsBtn = new CheckBox[options];

@@ -65,7 +65,7 @@ public class ActivityOptionUtil {
         // 往自定义View的PopupWindow中添加内容
 
 
-        final LinearLayout popupWindow_ll = (LinearLayout) contentView
+        final LinearLayout popupWindow_ll = contentView
                 .findViewById(R.id.popupWindow_ll);
         int optionLength = optionNames.length;//获取数组长度
         final CheckBox[] optionsBtn = new CheckBox[optionLength];
