@@ -1,14 +1,6 @@
 package main.products.uitls_product;
 
-/**
- * Values are reused across names, so a code only means something within its own group. Compare
- * codes only against names from the same group.
- */
 public class GoodsConstants {
-    /**
-     * Parcel codes overlap: WHITE and SHAPE share 0x01, FANCY and COLOR share 0x02, and RUBY and
-     * CLARITY are both 0x03. Such pairs cannot both be case labels in one switch.
-     */
     public static final int OPTIONS_PARCEL = 0x00;
     public static final int OPTIONS_PARCEL_WHITE = 0x01;
     public static final int OPTIONS_PARCEL_FANCY = 0x02;
@@ -29,18 +21,10 @@ public class GoodsConstants {
     public static final String GOODS_TYPE_PARCEL = "parcel";
     public static final String GOODS_TYPE_INLAYS = "inlays";
     public static final String GOODS_TYPE_GEMS = "gems";
-    /**
-     * Prefix for the next three keys. INTENT_GO_PAY evaluates to "intent_pay", and changing the
-     * prefix renames all three keys at once.
-     */
     public static final String INTENT_ = "intent_";
     public static final String INTENT_GO_PAY = INTENT_ + "pay";
     public static final String INTENT_GO_LOGIN = INTENT_ + "login";
     public static final String INTENT_GO_UPLOAD_DATA = INTENT_ + "upload_data";
-    /**
-     * The stored string is the value, not the constant name, so reader and writer must use the
-     * same constant.
-     */
     public static final String EMPTY_FILTER = "empty_filer";
     public static final String INLANS_FILTER = "inlays_filer";
     public static final String ADD_GOODS_URL = "add_goods_url";
@@ -63,10 +47,6 @@ public class GoodsConstants {
     public static final String SUPPLIER = "supplier";
 
 
-    /**
-     * Inlay codes overlap too: EMPTY and SHAPE are 0x01, TYPE and WHITE are 0x02, FANCY and WEIGHT
-     * are 0x03, and STATUS and TECHNOLOGY are both 0x0b.
-     */
     public static final int OPTIONS_INLAYS = 0x00;
     public static final int OPTIONS_INLAYS_EMPTY = 0x01;
     public static final int OPTIONS_INLAYS_TYPE = 0x02;
@@ -89,10 +69,6 @@ public class GoodsConstants {
     public static final int OPTIONS_INLAYS_TECHNOLOGY = 0x0b;
     public static final int OPTIONS_INLAYS_SELL = 0x09;
     public static final int OPTIONS_INLAYS_DEAL = 0x08;
-    /**
-     * Gem option kinds and gem colours both start at 0x00, so PLACE equals RUBY and COLOR equals
-     * SAPPHIRE.
-     */
     public static final int OPTIONS_GEMS_PLACE = 0x00;
     public static final int OPTIONS_GEMS_COLOR = 0x01;
     public static final int OPTIONS_GEMS_PROCESS = 0x02;
@@ -107,10 +83,6 @@ public class GoodsConstants {
     public static final int OPTIONS_GEMS_TOURMALINE = 0x04;//幻
     public static final int OPTIONS_GEMS_WEIGHT = 0x07;
     public static final int OPTIONS_GEMS_OILY = 0x08;
-    /**
-     * Action codes are the category code times 100 plus an action index. For inlay search, 10200 *
-     * 100 + 2 = 1020002.
-     */
     public static final int GOODS_INLAYS = 10200;
     public static final int GOODS_INLAYS_ADD = 1020000;
     public static final int GOODS_INLAYS_DELETE = 1020001;
@@ -123,9 +95,6 @@ public class GoodsConstants {
     public static final int GOODS_GEMS_EDIT = 1030003;
     public static final int GOODS_PARCEL = 10100;
 
-    /**
-     * These four address codes are all distinct, so they can share one switch.
-     */
     public static final int ORDER_ADDRESS_ADD = 0x349;
     public static final int ORDER_ADDRESS_DELETE = 0x33f;
     public static final int ORDER_ADDRESS_EDIT = 0x335;
