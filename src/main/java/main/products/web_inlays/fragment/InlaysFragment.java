@@ -95,7 +95,6 @@ public class InlaysFragment extends BaseFragment{
     public static InlaysFragment newInstance(boolean isOnlineSearch,boolean isTeam,int goodsType,String url) {
         InlaysFragment fragment = new InlaysFragment();
         Bundle bundle = new Bundle();
-        // These keys must match the ones read in viewInit.
         bundle.putBoolean("web_is_online_search", isOnlineSearch);
         bundle.putBoolean("search_is_customer",isTeam);
         bundle.putInt("search_goodsType",goodsType);
@@ -112,7 +111,6 @@ public class InlaysFragment extends BaseFragment{
 
     @Override
     protected View getChildView(LayoutInflater inflater, ViewGroup container) {
-        // Inflated without a parent, so any layout params on the layout's root are ignored.
         contentView = inflater.inflate(R.layout.fragment_inlays, null);
         LogUtils.e(TAG,"getChildView");
         return contentView;
@@ -169,15 +167,11 @@ public class InlaysFragment extends BaseFragment{
         mInlaysBtnReset = contentView.findViewById(R.id.inlays_btn_reset);//重置
         mInlaysBtnSearch = contentView.findViewById(R.id.inlays_btn_search);//搜索
 
-        // getArguments() is read without a null check, so the fragment must be created through
-        // newInstance.
         mIsOnlineSearch = getArguments().getBoolean("web_is_online_search");//是否为网上搜索界面
         mIsTeam=getArguments().getBoolean("search_is_customer");//是否是团队
         goodsType = getArguments().getInt("search_goodsType",0);
         mWeb_url=getArguments().getString("web_url");
 
-        // The merchant-status section is hidden for online search or when a result URL was passed
-        // in. setOnShelves still fills its inner row.
         if (mIsOnlineSearch||mWeb_url!=null) {
             mInlaysLlMainStatus.setVisibility(View.GONE);
         }
@@ -188,9 +182,6 @@ public class InlaysFragment extends BaseFragment{
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         mWidth=dm.widthPixels;
-        // Option cells are sized from the screen. On 1080x1920 pixels, mWidth = 1020 and mHeight =
-        // 1970/23 = 85 by integer division. That makes mWidth/6 = 170, mWidth*2/15 = 136 and
-        // mWidth/2 = 510.
         mWidth=mWidth-60;
         mHeight=dm.heightPixels;
         mHeight=(mHeight+50)/23;
@@ -198,8 +189,6 @@ public class InlaysFragment extends BaseFragment{
         int goods_type=goodsType;
         LogUtils.e(TAG,"货品类型："+goodsType);
         mFragmentOptionsUtil = FragmentOptionsUtil_Inlays.getInstance(mContext,goods_type);
-        // The reset button clears these same rows, so every row holding selectable options belongs
-        // in this array.
         all_lls=new LinearLayout[]{
                 mInlaysLlShape,
                 mInlaysLlType,
@@ -217,8 +206,6 @@ public class InlaysFragment extends BaseFragment{
         mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin,mInlaysEdWeightMax);
         //获取选项数据
         OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
-        // With no option data, no option rows or weight focus listeners are set up, and
-        // options_lls stays null. The shelf-status row below is still built.
         if (optionsBean!=null){
         String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_VALUE);
         String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_KEY);
@@ -226,8 +213,6 @@ public class InlaysFragment extends BaseFragment{
         String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TYPE,WebConstants.OPTIONS_VALUE);
         String[] materials= null;
         String[] technologys= null;
-        // Type 1 shows the style-number row and fills material and technology. It hides main price
-        // and supplier. Every other type hides material, technology and manufacturer.
         if (goodsType==1){
             mLlStyleNo.setVisibility(View.VISIBLE);
             mInlaysLlMainPrice.setVisibility(View.GONE);
@@ -240,9 +225,6 @@ public class InlaysFragment extends BaseFragment{
             mEdManufactor.setVisibility(View.GONE);
         }
         String[] colors = null;
-        // Colors are fetched only for types other than 0 and 1. Clarity is fetched only for 2 and
-        // 3, place only for types above 3, and deal only for 4 and 5. The hide/fill branches below
-        // test the same conditions, so each array is filled exactly where it is used.
         if (!(goodsType==0||goodsType==1)){
         colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_COLOR,WebConstants.OPTIONS_VALUE);
         }
@@ -263,8 +245,6 @@ public class InlaysFragment extends BaseFragment{
         String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_SELL,WebConstants.OPTIONS_VALUE);
         mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY,WebConstants.OPTIONS_VALUE);
         Map<String, String> weightMap=new HashMap<String, String>();
-        // Maps each weight label to its key. The loop runs over weight_keys, so weights must be at
-        // least as long.
         for (int i = 0; i < weight_keys.length; i++) {
             weightMap.put(weights[i],weight_keys[i]);
         }
@@ -354,8 +334,6 @@ public class InlaysFragment extends BaseFragment{
         final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
         for (int i = 0; i < onShelvesStrsNum; i++) {
             onShelvesBtn[i] = new CheckBox(getActivity());
-            // A transparent drawable hides the check mark, so only the background and text colour
-            // show the checked state.
             onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             onShelvesBtn[i].setTextSize(13);
             onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -368,9 +346,6 @@ public class InlaysFragment extends BaseFragment{
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
-                    // Unchecking the other box runs its own listener with false, which removes its
-                    // value. The two boxes therefore act as a single choice, and the list ends up
-                    // holding only the value of the box just checked.
                     if (isChecked){
                         mOnShelvesList.clear();
                         //每次点击后，清空所有已选条件，并添加新选条件
@@ -378,16 +353,12 @@ public class InlaysFragment extends BaseFragment{
                             onShelvesBtn[i].setChecked(false);
                         }
                         onShelvesBtn[finalI].setChecked(true);
-                        // The lookup uses the shown label as the key, so labels in onShelves must
-                        // match the keys of mOnShelvesMap exactly. The +"" turns the CharSequence
-                        // into a String for the lookup.
                         mOnShelvesList.add(mOnShelvesMap.get(buttonView.getText()+""));
                     }else {
                         mOnShelvesList.remove(mOnShelvesMap.get(buttonView.getText()+""));//移除上架状态
                     }
                 }
             });
-            // Each box takes half the adjusted width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     mWidth/2, mHeight);
             params.setMargins(0, 0, 0, 0);
@@ -407,8 +378,6 @@ public class InlaysFragment extends BaseFragment{
         if (id == R.id.inlays_btn_search) { // 搜索按钮
             searchGoods();
         } else if (id == R.id.inlays_btn_reset) {
-            // Reset clears the text fields and option rows. The shelf-status boxes and
-            // mOnShelvesList are left as they are.
             mEdSupplier.setText("");
             mEdStockId.setText("");
             mEdManufactor.setText("");
@@ -437,7 +406,6 @@ public class InlaysFragment extends BaseFragment{
         List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY);//工艺
         List<String>  weightList= mFragmentOptionsUtil.getWeightListStr(goodsType);//重量区间项
 
-        // Empty selections are left out of the request rather than sent as empty lists.
         if (shapeList.size()>0){
             requestMap.put("MainShape",shapeList);
         }
@@ -446,8 +414,6 @@ public class InlaysFragment extends BaseFragment{
             requestMap.put("Type",typeList);
         }
 
-        // Each price entry must hold one dash between two bounds. It becomes a two-item list, so
-        // "100-500" becomes ["100","500"]. Price and weight ranges share the one "between" map.
         if (priceList.size()>0){
             List list=new ArrayList();
             for (int i = 0; i < priceList.size(); i++) {
@@ -486,23 +452,18 @@ public class InlaysFragment extends BaseFragment{
             requestMap.put("Process",dealList);
         }
 
-        // IsStock is sent only when exactly one sell option is chosen. With none or both chosen,
-        // the key is left out and results are not filtered on it.
         if (sellList.size()>0&&sellList.size()<2){
             requestMap.put("IsStock",sellList);
         }
         if (clarityList.size()>0){
             requestMap.put("MainClarity",clarityList);
         }
-        // Type 0 sends no Category, so the search is not limited to one category.
         if (goodsType!=0){
             requestMap.put("Category",goodsType);
         }
         if (mIsOnlineSearch){
             requestMap.put("OnShelves","1");
         }
-        // The user's shelf-status choice replaces the "1" put just above for online search. For
-        // example, online search with 下架 chosen sends "0".
         if (mOnShelvesList.size()>0){
             requestMap.put("OnShelves",mOnShelvesList.get(0));
         }
@@ -533,14 +494,11 @@ public class InlaysFragment extends BaseFragment{
         if (!TextUtils.isEmpty(supplier)) {
             requestMap.put("Supplier",supplier);//供应商
         }
-        // Only non-team searches carry the CustomerID kept in shared preferences.
         if (!mIsTeam){
             String customerID = SharePrefsUtil.getInstance().getString("UserID");
             requestMap.put("CustomerID",customerID);
         }
 
-        // GoodsType is 7 for type 1 and 3 for every other type. Category above still carries the
-        // exact type.
         if (goodsType==1){
             requestMap.put("GoodsType",7);
         }else {
@@ -549,8 +507,6 @@ public class InlaysFragment extends BaseFragment{
         requestMap.put("useDict",true);
         requestMap.put("limit","500");
         Intent intent = new Intent(mContext, GoodsSearchResultActivity.class);
-        // The map travels in the intent as a Serializable. Every value put into it must therefore
-        // be serializable; here they are strings, numbers, booleans, lists and a HashMap.
         intent.putExtra("requestMap", (Serializable) requestMap);
         intent.putExtra("isOnlineSearch", mIsOnlineSearch);
         intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS);//货品类型
@@ -579,8 +535,6 @@ public class InlaysFragment extends BaseFragment{
         }
 
 
-        // Types 2 to 8 get "inlays-kind"; any other type gets the plain inlays title. Type 1 then
-        // replaces either form with the empty-mount title.
         if (!TextUtils.isEmpty(title)){
             title=getString(R.string.inlays)+"-"+title;
         }else {
@@ -591,8 +545,6 @@ public class InlaysFragment extends BaseFragment{
         }
 
         intent.putExtra("web_title",title);
-        // A URL passed in always wins. Otherwise the team URLs set below replace the customer URL
-        // chosen first.
         if(mWeb_url!=null){
             intent.putExtra("web_url", mWeb_url);
         }else {
@@ -626,7 +578,6 @@ public class InlaysFragment extends BaseFragment{
                 }
             }
         }
-        // Tells the result screen to load its page with a POST request.
         intent.putExtra("web_is_post_request", true);//是否用POST请求加载网页
         startActivity(intent);
     }

@@ -29,10 +29,6 @@ public class ActivityOptionUtil {
         this.mContext = context;
     }
 
-    /**
-     * Returns one shared instance, created under a class lock on the first call. Each call's
-     * context replaces the stored one, so popups are built for the screen that asked.
-     */
     public static ActivityOptionUtil getmInstance(Context context) {
         if (mInstance == null) {
             synchronized (ActivityOptionUtil.class) {
@@ -46,17 +42,11 @@ public class ActivityOptionUtil {
     }
 
 
-    /**
-     * Shows each string of optionNames as a text-only checkbox in a popup. Checking one closes the
-     * popup and copies its text into targetView. An empty array shows an empty popup.
-     */
     public void showPopupWindow(String[] optionNames, TextView targetView,View parent) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pupop_window, null);
         //处理popWindow 显示内容
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        // Returning false passes every touch on to normal handling, so the option boxes still get
-        // their clicks.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -86,7 +76,6 @@ public class ActivityOptionUtil {
             LinearLayout.LayoutParams btParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow_ll.addView(optionsBtn[i], btParams);
         }
-        // Centred in the window that holds parent, with no offset.
         popupWindow.showAtLocation(parent, Gravity.CENTER,0,0);
     }
 
