@@ -58,10 +58,6 @@ public class ParcelFragment extends BaseFragment {
     List<String> mShapeList = new ArrayList<>();
     private int shapeStatus;
 
-    /**
-     * These argument keys must match the ones read in viewInit. goodsType picks the option set,
-     * the result title and the "Category" filter.
-     */
     public static ParcelFragment newInstance(boolean isOnlineSearch, boolean isTeam, int goodsType) {//为了给Fragment传递数据
         ParcelFragment fragment = new ParcelFragment();
         Bundle bundle = new Bundle();
@@ -115,8 +111,6 @@ public class ParcelFragment extends BaseFragment {
 
         //获取传递过来的参数
         mIsOnlineSearch = getArguments().getBoolean("web_is_online_search");
-        // A missing goodsType reads as 0. With 0, searchGoods leaves "Category" out and uses the
-        // plain parcels title.
         mIsTeam = getArguments().getBoolean("search_is_customer");
         mGoodsType = getArguments().getInt("search_goodsType",0);
 
@@ -128,13 +122,8 @@ public class ParcelFragment extends BaseFragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         mWidth = dm.widthPixels;//当前手机宽;
-        // 60 px is taken off the screen width before sizing. Each option box gets mWidth/6 and
-        // each shape box gets mWidth*2/15. For example, 1080 px gives 1020, so options are 170 px
-        // and shapes 136 px.
         mWidth = mWidth - 60;
         mHeight = dm.heightPixels;//当前手机高;
-        // Each checkbox is 1/23 of the screen height, using integer division. For example, 1920 px
-        // gives 83.
         mHeight = mHeight / 23;//每个CheckBox的高
         int mainType = 9;
 
@@ -145,9 +134,6 @@ public class ParcelFragment extends BaseFragment {
         all_lls = new LinearLayout[]{mParcelLlColor, mParcelLlClarity, mParcelLlWeight, mParcelLlSize , mParcelLlPlace};
         mFragmentOptionsUtil.clearAllSelected(mGoodsType,all_lls);
         OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
-        // Without an options bean nothing is built, not even the shape row. The numbers passed to
-        // getOptions are option kinds: 2 color, 3 clarity, 4 weight, 5 size, 6 place, 7 other
-        // size. searchGoods reads them back with the same numbers.
         if (optionsBean != null) {
             //对应主类型里的Shape类型数组
             mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_SHAPE, WebConstants.OPTIONS_VALUE);
@@ -161,8 +147,6 @@ public class ParcelFragment extends BaseFragment {
             String[] sizes = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_SIZE, WebConstants.OPTIONS_VALUE);
             //对应主类型里的Place类型数组
             String[] places = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_PLACE, WebConstants.OPTIONS_VALUE);
-            // Only goods types 1 and 2 have a clarity choice. searchGoods uses the same test, so
-            // the two checks must change together.
             if (goods_type == 1 || goods_type == 2) {//判断是否有净度选项
                 String[] claritys = mFragmentOptionsUtil.getOptions(optionsBean, mainType, goods_type, GoodsConstants.OPTIONS_PARCEL_CLARITY, WebConstants.OPTIONS_VALUE);
                 mFragmentOptionsUtil.setOptionsList(mParcelLlClarity, mWidth/6, mHeight, claritys, goods_type);
@@ -175,8 +159,6 @@ public class ParcelFragment extends BaseFragment {
             mFragmentOptionsUtil.setOptionsList(mParcelLlSize, mWidth/6, mHeight, sizes,goods_type);//大小（例如：3mm,5mm）
             mFragmentOptionsUtil.setOptionsList(mParcelLlPlace, mWidth/6, mHeight, places,goods_type);//产地
 
-            // This runs before the shape row exists. After that, shapeStatus(List) decides which
-            // size row shows.
             mFragmentOptionsUtil.setShapeStatus(mLlWeight, mLlOtherSize, mLlSize,goods_type);
             setShapeOptions();
         }
@@ -203,8 +185,6 @@ public class ParcelFragment extends BaseFragment {
      *形状
      */
     public void setShapeOptions() {
-        // unselect_bg, select_bg and shapeStr are parallel by index and must all hold 11 entries.
-        // A shorter array throws inside the loop.
         int[] unselect_bg = {    R.drawable.yy_round, R.drawable.yy_heart, R.drawable.yy_oval,
                 R.drawable.yy_pear, R.drawable.yy_cushion, R.drawable.yy_emerald,       //    相应形状不选择图片
                 R.drawable.yy_marqulse , R.drawable.yy_princess, R.drawable.yy_triangle ,
@@ -213,8 +193,6 @@ public class ParcelFragment extends BaseFragment {
                 R.drawable.selector_pear, R.drawable.selector_cushion , R.drawable.selector_emerald,       //    相应形状选择图片
                 R.drawable.selector_marqulse , R.drawable.selector_princess, R.drawable.selector_triangle, R.drawable.selector_other,
                 R.drawable.selector_tifang};
-        // Each text is the shape code sent as "Shape". shapeStatus tests for "1" and "13", so
-        // those codes must stay as they are.
         String[] shapeStr = new String[]{         "1",                "8",                   "5",
                 "6",          "10",       "3",    //    显示的文字
                 "7",            "2",               "9",
@@ -237,8 +215,6 @@ public class ParcelFragment extends BaseFragment {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        // The list keeps codes in the order they were checked. remove drops the
-                        // first equal entry, so each code appears at most once.
                         mShapeList.add(buttonView.getText().toString());
                         shapeStatus(mShapeList);
                         shapeCBs[finalI].setBackgroundResource(select_bg[finalI]);
@@ -310,10 +286,6 @@ public class ParcelFragment extends BaseFragment {
         if (id == R.id.parcel_search_btn) {//搜索按钮
             searchGoods();
         } else if (id == R.id.parcel_reset_btn) {//重置按钮
-            // Reset first forces state 4 and hides every size row. Unchecking the shape boxes then
-            // fires their listeners, and each one removes its code and recomputes the state. If
-            // any shape was checked, the last removal leaves an empty list, so the state ends at 3
-            // with the size row visible.
             mFragmentOptionsUtil.clearAllSelected(mGoodsType,all_lls);
             mLlWeight.setVisibility(View.GONE);
             mLlOtherSize.setVisibility(View.GONE);
@@ -342,8 +314,6 @@ public class ParcelFragment extends BaseFragment {
      * 搜索
      */
     private void searchGoods() {
-        // Only selections that are not empty are added to the request, so the server sees no key
-        // for a group the user left blank.
         Map<String, Object> requestMap = new HashMap<>();
         List<String> colorList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_COLOR);
         List<String> placeList = mFragmentOptionsUtil.getOptionsList(mGoodsType,GoodsConstants.OPTIONS_PARCEL_PLACE);
@@ -365,8 +335,6 @@ public class ParcelFragment extends BaseFragment {
         if (placeList.size() > 0) {
             requestMap.put("Place", placeList);
         }
-        // Only the size list that matches the current shape state is sent as "Size". The starting
-        // state 0 and state 4 send no size at all.
         switch (shapeStatus) {
             case 1:
                 if (weightList.size() > 0) {
@@ -389,13 +357,10 @@ public class ParcelFragment extends BaseFragment {
                 break;
         }
 
-        // Type 0 means no category filter.
         if (mGoodsType != 0) {
             requestMap.put("Category", mGoodsType);
         }
 
-        // An online search asks for on-shelf goods; otherwise the search is limited to the user's
-        // own stock.
         if (mIsOnlineSearch) {
             requestMap.put("OnShelves", "1");
         } else {
@@ -412,18 +377,13 @@ public class ParcelFragment extends BaseFragment {
         }
 
         requestMap.put("useDict",true);
-        // The limit is sent as the string "500", not as a number.
         requestMap.put("limit", "500");
 
         Intent intent = new Intent(mContext, GoodsSearchResultActivity.class);
         intent.putExtra("isOnlineSearch", mIsOnlineSearch);
-        // The extra is always 10100 for this screen; the actual category travels in
-        // goods_category.
         intent.putExtra("goods_type",GoodsConstants.GOODS_PARCEL);
         intent.putExtra("goods_category",mGoodsType);
         String title = "";
-        // Types 1 to 7 get a suffixed title such as parcels-name; any other type gets the plain
-        // parcels title.
         if (mGoodsType == 1) {
             title = getString(R.string.parcels_white);
         }
@@ -454,8 +414,6 @@ public class ParcelFragment extends BaseFragment {
 
         intent.putExtra("web_title", title);
 
-        // Non-team searches use the customer parcel URL in both modes. A team search then replaces
-        // it with a URL picked by mode.
         if (mIsOnlineSearch) { // 在线搜索的url
             intent.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_PARCEL);
         } else {           // 即时库存的url
@@ -468,8 +426,6 @@ public class ParcelFragment extends BaseFragment {
                 intent.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_IM_PARCEL);
             }
         }
-        // The cast relies on HashMap and on every value in it being serializable: lists, strings,
-        // an Integer and Booleans.
         intent.putExtra("requestMap", (Serializable) requestMap);
         intent.putExtra("web_is_post_request",true);
         startActivity(intent);
