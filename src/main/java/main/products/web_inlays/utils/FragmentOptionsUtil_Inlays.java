@@ -205,9 +205,6 @@ public class FragmentOptionsUtil_Inlays {
             if (view.getChildCount() <= 0) {
                 final int optionsNum = options.length;
                 final CheckBox[] optionsBtn = new CheckBox[optionsNum];
-                // On the shape row, button i takes image i of these arrays, so options may have at
-                // most nine entries there. More entries throw ArrayIndexOutOfBoundsException,
-                // which the catch below logs.
                 final int[] unselect_bg = new int[]{R.drawable.a_round, R.drawable.a_heart, R.drawable.a_oval, R.drawable.a_pear, R.drawable.a_marqulse, R.drawable.yy_rectangle, R.drawable.yy_square, R.drawable.a_other, R.drawable.a_combination};
                 final int[] select_bg = new int[]{R.drawable.selector_round, R.drawable.selector_heart, R.drawable.selector_oval, R.drawable.selector_pear, R.drawable.selector_marqulse, R.drawable.selector_rectangle, R.drawable.selector_square, R.drawable.selector_other, R.drawable.selector_combination};
                 // Shape buttons show only an image, so the label recorded on check is shapes[i],
@@ -243,7 +240,6 @@ public class FragmentOptionsUtil_Inlays {
                                     optionsBtn[finalI].setBackgroundResource(unselect_bg[finalI]);
                                 }
                             } else {
-                                // Non-shape buttons record their own text, which is options[i].
                                 setOptionsList(isChecked, type, view, buttonView.getText() + "");
                             }
                         }
@@ -255,9 +251,6 @@ public class FragmentOptionsUtil_Inlays {
 
                         View b = new View(mContext);
                         b.setBackgroundColor(Color.parseColor("#ffffff"));
-                        // A 3 px white divider follows each shape button. Shape-row children
-                        // therefore alternate button and divider, and a child index is not an
-                        // option index.
                         LinearLayout.LayoutParams vParams = new LinearLayout.LayoutParams(3, ViewGroup.LayoutParams.MATCH_PARENT);
                         view.addView(b, vParams);
                     }
@@ -265,7 +258,6 @@ public class FragmentOptionsUtil_Inlays {
                 }
             }
         } catch (Exception e) {
-            // This catch also covers null options, which fail at options.length.
             LogUtils.e("setOptionsList", "货品类型:" + type + ",货品类型：" + view.getId() + ",异常：" + e.toString());
         }
 
@@ -273,14 +265,10 @@ public class FragmentOptionsUtil_Inlays {
 
     public void setOptionsList(final LinearLayout view, int width, int height, final String[] options, final int type) {
         try {
-            // Null options leave the row empty here, while setEmptyOptionsList ends in its catch
-            // for them.
             if (view.getChildCount() <= 0 && options != null) {
                 final int optionsNum = options.length;
                 final CheckBox[] optionsBtn = new CheckBox[optionsNum];
 
-                // Ten images per array here, so the shape row takes at most ten options. The label
-                // in shapes is picked by the same index as the image.
                 final int[] unselect_bg = new int[]{R.drawable.a_round, R.drawable.a_princess, R.drawable.a_heart, R.drawable.a_oval, R.drawable.a_cushion, R.drawable.a_pear, R.drawable.a_emerald, R.drawable.a_marqulse, R.drawable.a_other, R.drawable.a_combination};
                 final int[] select_bg = new int[]{R.drawable.selector_round, R.drawable.selector_princess, R.drawable.selector_heart, R.drawable.selector_oval, R.drawable.selector_cushion, R.drawable.selector_pear, R.drawable.selector_emerald, R.drawable.selector_marqulse, R.drawable.selector_other, R.drawable.selector_combination};
                 final String[] shapes = new String[]{"圆形", "公主方", "心形", "椭圆形", "垫形", "梨形", "祖母绿", "马眼形", "其它", "组合"};
@@ -383,14 +371,7 @@ public class FragmentOptionsUtil_Inlays {
                     optionsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            // The key is the button text, which is options[i], so options and the
-                            // keys of valueOptions have to match exactly.
                             final String value = valueOptions.get(buttonView.getText() + "");
-                            // Each valueOptions value must be "min-max" with two numbers, so
-                            // "0.3-0.5" gives min 0.3 and max 0.5. A label missing from the map, a
-                            // single number or a negative bound makes this split or parse throw.
-                            // That happens inside the listener, outside the try of the enclosing
-                            // method.
                             final String[] values = value.split("\\-");
                             final double min = Double.parseDouble(values[0]);
                             final double max = Double.parseDouble(values[1]);
@@ -404,8 +385,6 @@ public class FragmentOptionsUtil_Inlays {
                         }
                     });
 
-                    // Each weight button gets a seventh of the given width by integer division, so
-                    // a width of 1000 gives 142 px per button.
                     LinearLayout.LayoutParams optionsBtnParams = new LinearLayout.LayoutParams(width / 7, height);
                     optionsBtnParams.setMargins(0, 0, 0, 0);
                     view.addView(optionsBtn[i], optionsBtnParams);
@@ -459,16 +438,8 @@ public class FragmentOptionsUtil_Inlays {
      */
     private void removeWeightOptions(EditText ed_min, EditText ed_max, double min, double max, List<Double> weightList, String weightStr, List<String> weightStrList) {
         weightStrList.remove(weightStr);
-        // min and max are primitive doubles, so these calls box them to Double and use
-        // List.remove(Object), which removes one equal value. If the parameters were changed
-        // to int, the calls would silently switch to remove(int index).
         weightList.remove(min);
-        // Only one occurrence goes per call, so a bound shared by two checked ranges survives.
-        // With 0.3-0.5 and 0.5-1.0 checked the list is [0.3, 0.5, 0.5, 1.0]. Unchecking the
-        // first leaves [0.5, 1.0], and the fields then show 0.5 and 1.0.
         weightList.remove(max);
-        // While clearWeightSelected is unchecking boxes this guard leaves both fields as they
-        // are; the lists above still drop the ranges of the unchecked boxes.
         if (!isClearWeightSelected) {
             if (weightList.size() > 0) {
                 ed_min.setText(Collections.min(weightList) + "");
@@ -520,9 +491,6 @@ public class FragmentOptionsUtil_Inlays {
             weightStrList.add(weightStr);
             weightList.add(min);
             weightList.add(max);
-            // The fields show the overall span of all checked ranges, not each range. With 0.3-0.5
-            // and 1.0-1.5 checked they read 0.3 and 1.5, and Double's string form writes one as
-            // "1.0".
             ed_min.setText(Collections.min(weightList) + "");
             ed_max.setText(Collections.max(weightList) + "");
         }
@@ -881,8 +849,6 @@ public class FragmentOptionsUtil_Inlays {
      */
     public List<String> getOptionsList(int goods_type, int option_type) {
         List<String> list = new ArrayList<>();
-        // The first use loads options.json. If that fails, mOptionBean stays null and the helpers
-        // below throw NullPointerException.
         if (mOptionBean == null) {
             mOptionBean = getOptionBean();
         }
@@ -1163,8 +1129,6 @@ public class FragmentOptionsUtil_Inlays {
                 sb.write(buf, 0, len);
             }
             is.close();
-            // Parsing into a JSONObject first rejects text that is not a JSON object before Gson
-            // maps it.
             mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
@@ -1424,23 +1388,16 @@ public class FragmentOptionsUtil_Inlays {
      * Unchecks every box in options_ll and drops their ranges without touching the min/max fields.
      */
     public void clearWeightSelected(final int type, final LinearLayout options_ll) {
-        // CompoundButton.setChecked fires the listener synchronously, so the flag is up for every
-        // uncheck that checkBox causes. The weight listener then leaves the fields as they are.
         isClearWeightSelected = true;
         checkBox(options_ll);
         isClearWeightSelected = false;
     }
 
     public void clearAllSelected(final int goods_type, final LinearLayout[] options_lls, EditText min, EditText max) {
-        // The fields are blanked before unchecking. If the weight row is among options_lls, its
-        // uncheck listeners rewrite min and max from the ranges left, and the fields end blank
-        // once the last range is gone.
         min.setText("");
         max.setText("");
         for (final LinearLayout ll : options_lls
                 ) {
-            // Unchecking fires each checked box's listener, which removes that box's entry from
-            // its selection list.
             checkBox(ll);
         }
         // The lists of each goods type. clearList below also empties entries that no checked box
@@ -1455,7 +1412,6 @@ public class FragmentOptionsUtil_Inlays {
         List[] lists_emerald = {mShapeList_emerald, mTypeList_emerald, mWeightList_emerald, mColorList_emerald, mStyleList_emerald, mPriceList_emerald, mPlaceList_emerald, mSellList_emerald};
         List[] lists_tanzanite = {mShapeList_tanzanite, mTypeList_tanzanite, mWeightList_tanzanite, mColorList_tanzanite, mStyleList_tanzanite, mPriceList_tanzanite, mPlaceList_tanzanite, mSellList_tanzanite};
         List[] lists_tourmaline = {mShapeList_tourmaline, mTypeList_tourmaline, mWeightList_tourmaline, mColorList_tourmaline, mStyleList_tourmaline, mPriceList_tourmaline, mPlaceList_tourmaline, mSellList_tourmaline};
-        // A goods_type outside 0..8 still unchecks the boxes but clears no list.
         switch (goods_type) {
             case 0://inlays
                 clearList(lists);

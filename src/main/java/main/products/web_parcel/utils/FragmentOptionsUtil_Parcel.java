@@ -141,12 +141,7 @@ public class FragmentOptionsUtil_Parcel {
      *                0-裸石,1-白钻,2-彩钻，3-红宝石，4-蓝宝石，5-祖母绿，6-坦桑石，7-碧玺
      */
     public void setOptionsList(final LinearLayout view, int width, int height, final String[] options, final int type) {
-        // Any exception while building is logged and swallowed. The listeners run later, outside
-        // this try.
         try {
-            // Boxes are built only into an empty layout, so calling this again for the same layout
-            // does not add a second set. The options of a later call are ignored until the layout
-            // is emptied.
             if (view.getChildCount() <= 0) {
                 int optionsNum = options.length;
                 final CheckBox[] optionsBtn = new CheckBox[optionsNum];
@@ -171,13 +166,8 @@ public class FragmentOptionsUtil_Parcel {
                 final String[] shapes = new String[]{"圆形", "心形", "椭圆形", "梨形",
                         "垫形", "祖母绿", "马眼形", "公主方", "三角形", "其它", "直方"};
 
-                // On the shape layout each index i also reads unselect_bg[i], so more than 11
-                // options throws ArrayIndexOutOfBoundsException. The catch below logs it, and the
-                // boxes added before that stay in the layout.
                 for (int i = 0; i < optionsNum; i++) {
                     optionsBtn[i] = new CheckBox(mContext);
-                    // A transparent button drawable hides the check mark, so state shows only
-                    // through the background and the text colour selector.
                     optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                     optionsBtn[i].setTextSize(13);
                     optionsBtn[i].setSingleLine();
@@ -193,7 +183,6 @@ public class FragmentOptionsUtil_Parcel {
                     optionsBtn[i].setTextColor(
                             mContext.getResources().getColorStateList(R.color.text_selector_bg));
                     optionsBtn[i].setGravity(Gravity.CENTER);
-                    // Copied into a final local so each listener refers to its own box's index.
                     final int finalI = i;
                     optionsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -212,10 +201,6 @@ public class FragmentOptionsUtil_Parcel {
                                 }
                                 // 如果不是选择形状，直接添加item即可
                             } else {
-                                // getText() returns a CharSequence. Appending "" makes it a
-                                // String, so the later List.remove(Object) finds the stored entry
-                                // by equals(). A CharSequence that is not a String would not
-                                // match.
                                 setOptionsList(isChecked, type, view, buttonView.getText() + "");
                             }
                         }
@@ -262,8 +247,6 @@ public class FragmentOptionsUtil_Parcel {
 
             ivs[i] = new ImageView(mContext);
             ivs[i].setImageResource(unSelectedIMG[i]);
-            // An empty listener still makes each icon clickable, so taps on it are consumed
-            // without effect.
             ivs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -440,8 +423,6 @@ public class FragmentOptionsUtil_Parcel {
         } else {// 删除item
             if (type == 0) {//裸石
                 if (view.getId() == R.id.parcel_ll_color) {//颜色选项
-                    // str is a String, so this resolves to List.remove(Object), not remove(int).
-                    // It drops the first equal entry and does nothing if the label is absent.
                     mColorList.remove(str);
                 } else if (view.getId() == R.id.parcel_ll_clarity) {// 净度选项
                     mClarityList.remove(str);
@@ -793,9 +774,6 @@ public class FragmentOptionsUtil_Parcel {
             // and swallowed here.
             LogUtils.e("getInlaysOptions", "货品类型：" + secondType + "，货品参数：" + thirdType + "，异常：" + e.toString());
         }
-        // Returns null when thirdType is outside 1 to 7, or when the exception comes before the
-        // array is made. An exception inside a loop returns the array with the remaining slots
-        // null.
         return options;
     }
 
@@ -805,9 +783,6 @@ public class FragmentOptionsUtil_Parcel {
     public OptionsBean getOptionBean() {
 
         ByteArrayOutputStream sb = new ByteArrayOutputStream();
-        // The file is looked up through the class loader as a classpath resource named
-        // assets/options.json. If it is absent, is is null and the read below throws
-        // NullPointerException, which neither catch handles.
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");
         byte[] buf = new byte[1024];
         int len = 0;
@@ -817,8 +792,6 @@ public class FragmentOptionsUtil_Parcel {
                 sb.write(buf, 0, len);
             }
             is.close();
-            // Parsing with JSONObject first makes malformed text fail as JSONException, caught
-            // below. Gson then maps the re-serialized text onto OptionsBean.
             mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(), OptionsBean.class);
@@ -828,8 +801,6 @@ public class FragmentOptionsUtil_Parcel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // On IOException or JSONException mOptionBean is left unchanged, so the previously loaded
-        // bean, or null, is returned.
         return this.mOptionBean;
     }
 
@@ -869,19 +840,12 @@ public class FragmentOptionsUtil_Parcel {
                                List<String> optionList,
                                List<String> list) {
         int number, i;
-        // parcels is indexed directly by goods_type, so the parcels array in options.json must be
-        // ordered by type 0 to 7. An index past its end throws IndexOutOfBoundsException.
         number = mOptionBean.options.parcels.get(goods_type).Weight.size();
         Map<String, String> map = new HashMap<>();
-        // Each entry is a pair with the key at index 0 and the label at index 1, and the map goes
-        // from label to key. If two entries share a label, the later key wins.
         for (i = 0; i < number; i++) {
             map.put(mOptionBean.options.parcels.get(goods_type).Weight.get(i).get(1),
                     mOptionBean.options.parcels.get(goods_type).Weight.get(i).get(0));
         }
-        // The output list is cleared and refilled in selection order; a label with no entry adds
-        // null. For example, pairs ["a","A"] and ["b","B"] with selections ["B","A"] give
-        // ["b","a"].
         list.clear();
         for (i = 0; i < optionList.size(); i++) {
             list.add(map.get(optionList.get(i)));
