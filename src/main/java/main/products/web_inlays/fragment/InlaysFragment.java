@@ -28,6 +28,7 @@ import main.activity.GoodsSearchResultActivity;
 import main.base.BaseFragment;
 import main.config.HttpUrls;
 import main.config.WebConstants;
+import main.products.uitls_product.GoodsConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.products.web_inlays.utils.FragmentOptionsUtil_Inlays;
 import main.utils.SharePrefsUtil;
@@ -43,7 +44,7 @@ public class InlaysFragment extends BaseFragment{
     private static final String TAG = InlaysFragment.class.getSimpleName();
     private static final int SELECT_SUPPLIER_CODE = 1;
     List<String> mWeightList= new ArrayList<>();
-    Map<String,Object> mWeightMap= new HashMap<>();
+    Map<String,Object> mBetweenMap= new HashMap<>();
     private int mWidth;
     private EditText mEdStockId,mEdSupplier,mEdManufactor,mEdStyleNo,mEdSeries;
     private Button mInlaysBtnReset,mInlaysBtnSearch;
@@ -92,15 +93,14 @@ public class InlaysFragment extends BaseFragment{
      * @return 镶嵌Fragment
      */
     public static InlaysFragment newInstance(boolean isOnlineSearch,boolean isTeam,int goodsType,String url) {
-        InlaysFragment buyRvFragment = new InlaysFragment();
+        InlaysFragment fragment = new InlaysFragment();
         Bundle bundle = new Bundle();
-        // These keys must match the ones read in viewInit.
         bundle.putBoolean("web_is_online_search", isOnlineSearch);
         bundle.putBoolean("search_is_customer",isTeam);
         bundle.putInt("search_goodsType",goodsType);
         bundle.putString("web_url",url);
-        buyRvFragment.setArguments(bundle);
-        return buyRvFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -111,7 +111,6 @@ public class InlaysFragment extends BaseFragment{
 
     @Override
     protected View getChildView(LayoutInflater inflater, ViewGroup container) {
-        // Inflated without a parent, so any layout params on the layout's root are ignored.
         contentView = inflater.inflate(R.layout.fragment_inlays, null);
         LogUtils.e(TAG,"getChildView");
         return contentView;
@@ -128,55 +127,51 @@ public class InlaysFragment extends BaseFragment{
         super.viewInit();
         LogUtils.e(TAG,"viewInit");
         //搜索条件
-        mInlaysLlShape = (LinearLayout) contentView.findViewById(R.id.inlays_ll_shape);//形状
-        mInlaysLlType = (LinearLayout) contentView.findViewById(R.id.inlays_ll_type);//种类
-        mInlaysEdWeightMin = (EditText) contentView.findViewById(R.id.inlays_ed_weight_min);//重量区间
-        mInlaysEdWeightMax = (EditText) contentView.findViewById(R.id.inlays_ed_weight_max);//重量区间
-        mInlaysEdWeightModel = (EditText) contentView.findViewById(R.id.inlays_ed_weight_model);//重量区间
+        mInlaysLlShape = contentView.findViewById(R.id.inlays_ll_shape);//形状
+        mInlaysLlType = contentView.findViewById(R.id.inlays_ll_type);//种类
+        mInlaysEdWeightMin = contentView.findViewById(R.id.inlays_ed_weight_min);//重量区间
+        mInlaysEdWeightMax = contentView.findViewById(R.id.inlays_ed_weight_max);//重量区间
+        mInlaysEdWeightModel = contentView.findViewById(R.id.inlays_ed_weight_model);//重量区间
 
 
-        mInlaysLlWeight = (LinearLayout) contentView.findViewById(R.id.inlays_ll_weight);//重量
-        mInlaysLlMainColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_color);//主色
-        mInlaysLlColor = (LinearLayout) contentView.findViewById(R.id.inlays_ll_color);//主色
-        mInlaysLlMainClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_clarity);//净度
-        mInlaysLlClarity = (LinearLayout) contentView.findViewById(R.id.inlays_ll_clarity);//净度
-        mInlaysLlStyle = (LinearLayout) contentView.findViewById(R.id.inlays_ll_style);//款式
-        mInlaysLlPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_price);//价格
-        mInlaysLlMainPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_place);//产地
-        mInlaysLlMainPrice = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_price);//价格
-        mInlaysLlPlace = (LinearLayout) contentView.findViewById(R.id.inlays_ll_place);//产地
-        mInlaysLlMainDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_deal);//处理
-        mInlaysLlDeal = (LinearLayout) contentView.findViewById(R.id.inlays_ll_deal);//处理
-        mInlaysLlSell = (LinearLayout) contentView.findViewById(R.id.inlays_ll_sell);//是否在售
-        mInlaysLlMainStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_status);//商家状态
-        mInlaysLlStatus = (LinearLayout) contentView.findViewById(R.id.inlays_ll_status);//商家状态
-        mInlays_main_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_technology);//工艺
-        mInlays_main_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_main_material);//材质
-        mInlays_technology = (LinearLayout) contentView.findViewById(R.id.inlays_ll_technology);//工艺
-        mInlays_material = (LinearLayout) contentView.findViewById(R.id.inlays_ll_material);//材质
+        mInlaysLlWeight = contentView.findViewById(R.id.inlays_ll_weight);//重量
+        mInlaysLlMainColor = contentView.findViewById(R.id.inlays_ll_main_color);//主色
+        mInlaysLlColor = contentView.findViewById(R.id.inlays_ll_color);//主色
+        mInlaysLlMainClarity = contentView.findViewById(R.id.inlays_ll_main_clarity);//净度
+        mInlaysLlClarity = contentView.findViewById(R.id.inlays_ll_clarity);//净度
+        mInlaysLlStyle = contentView.findViewById(R.id.inlays_ll_style);//款式
+        mInlaysLlPrice = contentView.findViewById(R.id.inlays_ll_price);//价格
+        mInlaysLlMainPlace = contentView.findViewById(R.id.inlays_ll_main_place);//产地
+        mInlaysLlMainPrice = contentView.findViewById(R.id.inlays_ll_main_price);//价格
+        mInlaysLlPlace = contentView.findViewById(R.id.inlays_ll_place);//产地
+        mInlaysLlMainDeal = contentView.findViewById(R.id.inlays_ll_main_deal);//处理
+        mInlaysLlDeal = contentView.findViewById(R.id.inlays_ll_deal);//处理
+        mInlaysLlSell = contentView.findViewById(R.id.inlays_ll_sell);//是否在售
+        mInlaysLlMainStatus = contentView.findViewById(R.id.inlays_ll_main_status);//商家状态
+        mInlaysLlStatus = contentView.findViewById(R.id.inlays_ll_status);//商家状态
+        mInlays_main_technology = contentView.findViewById(R.id.inlays_ll_main_technology);//工艺
+        mInlays_main_material = contentView.findViewById(R.id.inlays_ll_main_material);//材质
+        mInlays_technology = contentView.findViewById(R.id.inlays_ll_technology);//工艺
+        mInlays_material = contentView.findViewById(R.id.inlays_ll_material);//材质
 
 
-        mEdStockId = (EditText) contentView.findViewById(R.id.ed_stockId);
-        mEdSupplier = (EditText) contentView.findViewById(R.id.ed_supplier);
-        mEdManufactor = (EditText) contentView.findViewById(R.id.ed_manufactor);
-        mEdStyleNo = (EditText) contentView.findViewById(R.id.ed_styleNo);
-        mEdSeries = (EditText) contentView.findViewById(R.id.ed_series);
+        mEdStockId = contentView.findViewById(R.id.ed_stockId);
+        mEdSupplier = contentView.findViewById(R.id.ed_supplier);
+        mEdManufactor = contentView.findViewById(R.id.ed_manufactor);
+        mEdStyleNo = contentView.findViewById(R.id.ed_styleNo);
+        mEdSeries = contentView.findViewById(R.id.ed_series);
 
-        mLlStyleNo = (LinearLayout) contentView.findViewById(R.id.ll_styleNo);
+        mLlStyleNo = contentView.findViewById(R.id.ll_styleNo);
 
 
-        mInlaysBtnReset = (Button) contentView.findViewById(R.id.inlays_btn_reset);//重置
-        mInlaysBtnSearch = (Button) contentView.findViewById(R.id.inlays_btn_search);//搜索
+        mInlaysBtnReset = contentView.findViewById(R.id.inlays_btn_reset);//重置
+        mInlaysBtnSearch = contentView.findViewById(R.id.inlays_btn_search);//搜索
 
-        // getArguments() is read without a null check, so the fragment must be created through
-        // newInstance.
         mIsOnlineSearch = getArguments().getBoolean("web_is_online_search");//是否为网上搜索界面
         mIsTeam=getArguments().getBoolean("search_is_customer");//是否是团队
         goodsType = getArguments().getInt("search_goodsType",0);
         mWeb_url=getArguments().getString("web_url");
 
-        // The merchant-status section is hidden for online search or when a result URL was passed
-        // in. setOnShelves still fills its inner row.
         if (mIsOnlineSearch||mWeb_url!=null) {
             mInlaysLlMainStatus.setVisibility(View.GONE);
         }
@@ -187,9 +182,6 @@ public class InlaysFragment extends BaseFragment{
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         mWidth=dm.widthPixels;
-        // Option cells are sized from the screen. On 1080x1920 pixels, mWidth = 1020 and mHeight =
-        // 1970/23 = 85 by integer division. That makes mWidth/6 = 170, mWidth*2/15 = 136 and
-        // mWidth/2 = 510.
         mWidth=mWidth-60;
         mHeight=dm.heightPixels;
         mHeight=(mHeight+50)/23;
@@ -197,8 +189,6 @@ public class InlaysFragment extends BaseFragment{
         int goods_type=goodsType;
         LogUtils.e(TAG,"货品类型："+goodsType);
         mFragmentOptionsUtil = FragmentOptionsUtil_Inlays.getInstance(mContext,goods_type);
-        // The reset button clears these same rows, so every row holding selectable options belongs
-        // in this array.
         all_lls=new LinearLayout[]{
                 mInlaysLlShape,
                 mInlaysLlType,
@@ -216,54 +206,45 @@ public class InlaysFragment extends BaseFragment{
         mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin,mInlaysEdWeightMax);
         //获取选项数据
         OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
-        // With no option data, no option rows or weight focus listeners are set up, and
-        // options_lls stays null. The shelf-status row below is still built.
         if (optionsBean!=null){
-        String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,3,WebConstants.OPTIONS_VALUE);
-        String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,3,0);
-        String[] shapes =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,1,WebConstants.OPTIONS_VALUE);
-        String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,2,WebConstants.OPTIONS_VALUE);
+        String[] weights =mFragmentOptionsUtil.getOptions(optionsBean,2,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_VALUE);
+        String[] weight_keys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_WEIGHT,WebConstants.OPTIONS_KEY);
+        String[] shapes =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_SHAPE,WebConstants.OPTIONS_VALUE);
+        String[] types =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TYPE,WebConstants.OPTIONS_VALUE);
         String[] materials= null;
         String[] technologys= null;
-        // Type 1 shows the style-number row and fills material and technology. It hides main price
-        // and supplier. Every other type hides material, technology and manufacturer.
         if (goodsType==1){
             mLlStyleNo.setVisibility(View.VISIBLE);
             mInlaysLlMainPrice.setVisibility(View.GONE);
             mEdSupplier.setVisibility(View.GONE);//供应商
-            materials =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,12,WebConstants.OPTIONS_VALUE);//材质
-            technologys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);//工艺
+            materials =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_MATERIAL,WebConstants.OPTIONS_VALUE);//材质
+            technologys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY,WebConstants.OPTIONS_VALUE);//工艺
         }else {
             mInlays_main_technology.setVisibility(View.GONE);
             mInlays_main_material.setVisibility(View.GONE);
             mEdManufactor.setVisibility(View.GONE);
         }
         String[] colors = null;
-        // Colors are fetched only for types other than 0 and 1. Clarity is fetched only for 2 and
-        // 3, place only for types above 3, and deal only for 4 and 5. The hide/fill branches below
-        // test the same conditions, so each array is filled exactly where it is used.
         if (!(goodsType==0||goodsType==1)){
-        colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,4,WebConstants.OPTIONS_VALUE);
+        colors =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_COLOR,WebConstants.OPTIONS_VALUE);
         }
         String[] claritys=null;
         if (goodsType==2||goodsType==3){
-        claritys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,10,WebConstants.OPTIONS_VALUE);
+        claritys =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_CLARITY,WebConstants.OPTIONS_VALUE);
         }
-        String[] styles =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,5,WebConstants.OPTIONS_VALUE);
-        String[] prices =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,6,WebConstants.OPTIONS_VALUE);
+        String[] styles =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_STYLE,WebConstants.OPTIONS_VALUE);
+        String[] prices =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_PRICE,WebConstants.OPTIONS_VALUE);
         String[] places =null;
         if (!(goodsType==0||goodsType==1||goodsType==2||goodsType==3)){
-            places =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,7,WebConstants.OPTIONS_VALUE);
+            places =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_PLACE,WebConstants.OPTIONS_VALUE);
         }
         String[] deals =null;
         if (goodsType==4||goodsType==5){
-            deals =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,8,WebConstants.OPTIONS_VALUE);
+            deals =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_DEAL,WebConstants.OPTIONS_VALUE);
         }
-        String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,9,WebConstants.OPTIONS_VALUE);
-        mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,11,WebConstants.OPTIONS_VALUE);
+        String[] sells =mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_SELL,WebConstants.OPTIONS_VALUE);
+        mFragmentOptionsUtil.getOptions(optionsBean,mainType,goods_type,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY,WebConstants.OPTIONS_VALUE);
         Map<String, String> weightMap=new HashMap<String, String>();
-        // Maps each weight label to its key. The loop runs over weight_keys, so weights must be at
-        // least as long.
         for (int i = 0; i < weight_keys.length; i++) {
             weightMap.put(weights[i],weight_keys[i]);
         }
@@ -353,9 +334,7 @@ public class InlaysFragment extends BaseFragment{
         final CheckBox[] onShelvesBtn = new CheckBox[onShelvesStrsNum];
         for (int i = 0; i < onShelvesStrsNum; i++) {
             onShelvesBtn[i] = new CheckBox(getActivity());
-            // A transparent drawable hides the check mark, so only the background and text colour
-            // show the checked state.
-            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(0));
+            onShelvesBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             onShelvesBtn[i].setTextSize(13);
             onShelvesBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             onShelvesBtn[i].setTextColor(getResources().getColorStateList(
@@ -365,32 +344,25 @@ public class InlaysFragment extends BaseFragment{
             final int finalI = i;
             onShelvesBtn[finalI].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//状态
                 @Override
-                public void onCheckedChanged(CompoundButton arg0,
-                                             boolean arg1) {
-                    // Unchecking the other box runs its own listener with false, which removes its
-                    // value. The two boxes therefore act as a single choice, and the list ends up
-                    // holding only the value of the box just checked.
-                    if (arg1){
+                public void onCheckedChanged(CompoundButton buttonView,
+                                             boolean isChecked) {
+                    if (isChecked){
                         mOnShelvesList.clear();
                         //每次点击后，清空所有已选条件，并添加新选条件
                         for (int i = 0; i < onShelvesStrsNum; i++) {
                             onShelvesBtn[i].setChecked(false);
                         }
                         onShelvesBtn[finalI].setChecked(true);
-                        // The lookup uses the shown label as the key, so labels in onShelves must
-                        // match the keys of mOnShelvesMap exactly. The +"" turns the CharSequence
-                        // into a String for the lookup.
-                        mOnShelvesList.add(mOnShelvesMap.get(arg0.getText()+""));
+                        mOnShelvesList.add(mOnShelvesMap.get(buttonView.getText()+""));
                     }else {
-                        mOnShelvesList.remove(mOnShelvesMap.get(arg0.getText()+""));//移除上架状态
+                        mOnShelvesList.remove(mOnShelvesMap.get(buttonView.getText()+""));//移除上架状态
                     }
                 }
             });
-            // Each box takes half the adjusted width.
-            LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     mWidth/2, mHeight);
-            Params.setMargins(0, 0, 0, 0);
-            mInlaysLlStatus.addView(onShelvesBtn[i], Params);
+            params.setMargins(0, 0, 0, 0);
+            mInlaysLlStatus.addView(onShelvesBtn[i], params);
             //分割栏
             View b = new View(getActivity());
             b.setBackgroundColor(Color.parseColor(viewColor));
@@ -406,8 +378,6 @@ public class InlaysFragment extends BaseFragment{
         if (id == R.id.inlays_btn_search) { // 搜索按钮
             searchGoods();
         } else if (id == R.id.inlays_btn_reset) {
-            // Reset clears the text fields and option rows. The shelf-status boxes and
-            // mOnShelvesList are left as they are.
             mEdSupplier.setText("");
             mEdStockId.setText("");
             mEdManufactor.setText("");
@@ -422,21 +392,20 @@ public class InlaysFragment extends BaseFragment{
      */
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<String, Object>();
-        mWeightMap = new HashMap<>();
-        List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,1);//形状项
-        List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,2);//种类项
-        List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,4);//主色项
-        List<String>  clarityList= mFragmentOptionsUtil.getOptionsList(goodsType,10);//净度项
-        List<String>  styleList= mFragmentOptionsUtil.getOptionsList(goodsType,5);//款式项
-        List<String>  priceList= mFragmentOptionsUtil.getOptionsList(goodsType,6);//价格项
-        List<String>  placeList= mFragmentOptionsUtil.getOptionsList(goodsType,7);//产地
-        List<String>  dealList= mFragmentOptionsUtil.getOptionsList(goodsType,8);//处理
-        List<String>  sellList= mFragmentOptionsUtil.getOptionsList(goodsType,9);//是否在售
-        List<String>  materialList= mFragmentOptionsUtil.getOptionsList(goodsType,12);//材质
-        List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,11);//工艺
+        mBetweenMap = new HashMap<>();
+        List<String>  shapeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_SHAPE);//形状项
+        List<String>  typeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TYPE);//种类项
+        List<String>  colorList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_COLOR);//主色项
+        List<String>  clarityList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_CLARITY);//净度项
+        List<String>  styleList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_STYLE);//款式项
+        List<String>  priceList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_PRICE);//价格项
+        List<String>  placeList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_PLACE);//产地
+        List<String>  dealList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_DEAL);//处理
+        List<String>  sellList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_SELL);//是否在售
+        List<String>  materialList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_MATERIAL);//材质
+        List<String>  technologyList= mFragmentOptionsUtil.getOptionsList(goodsType,GoodsConstants.OPTIONS_INLAYS_TECHNOLOGY);//工艺
         List<String>  weightList= mFragmentOptionsUtil.getWeightListStr(goodsType);//重量区间项
 
-        // Empty selections are left out of the request rather than sent as empty lists.
         if (shapeList.size()>0){
             requestMap.put("MainShape",shapeList);
         }
@@ -445,8 +414,6 @@ public class InlaysFragment extends BaseFragment{
             requestMap.put("Type",typeList);
         }
 
-        // Each price entry must hold one dash between two bounds. It becomes a two-item list, so
-        // "100-500" becomes ["100","500"]. Price and weight ranges share the one "between" map.
         if (priceList.size()>0){
             List list=new ArrayList();
             for (int i = 0; i < priceList.size(); i++) {
@@ -456,8 +423,8 @@ public class InlaysFragment extends BaseFragment{
                 pl.add(p[1]);
                 list.add(pl);
             }
-            mWeightMap.put("Price",list);
-            requestMap.put("between",mWeightMap);
+            mBetweenMap.put("Price",list);
+            requestMap.put("between",mBetweenMap);
         }
         if (weightList.size()>0){
             List list=new ArrayList();
@@ -468,8 +435,8 @@ public class InlaysFragment extends BaseFragment{
                 pl.add(p[1]);
                 list.add(pl);
             }
-            mWeightMap.put("MainWeight",list);
-            requestMap.put("between",mWeightMap);
+            mBetweenMap.put("MainWeight",list);
+            requestMap.put("between",mBetweenMap);
         }
 
         if (colorList.size()>0){
@@ -485,23 +452,18 @@ public class InlaysFragment extends BaseFragment{
             requestMap.put("Process",dealList);
         }
 
-        // IsStock is sent only when exactly one sell option is chosen. With none or both chosen,
-        // the key is left out and results are not filtered on it.
         if (sellList.size()>0&&sellList.size()<2){
             requestMap.put("IsStock",sellList);
         }
         if (clarityList.size()>0){
             requestMap.put("MainClarity",clarityList);
         }
-        // Type 0 sends no Category, so the search is not limited to one category.
         if (goodsType!=0){
             requestMap.put("Category",goodsType);
         }
         if (mIsOnlineSearch){
             requestMap.put("OnShelves","1");
         }
-        // The user's shelf-status choice replaces the "1" put just above for online search. For
-        // example, online search with 下架 chosen sends "0".
         if (mOnShelvesList.size()>0){
             requestMap.put("OnShelves",mOnShelvesList.get(0));
         }
@@ -532,14 +494,11 @@ public class InlaysFragment extends BaseFragment{
         if (!TextUtils.isEmpty(supplier)) {
             requestMap.put("Supplier",supplier);//供应商
         }
-        // Only non-team searches carry the CustomerID kept in shared preferences.
         if (!mIsTeam){
             String customerID = SharePrefsUtil.getInstance().getString("UserID");
             requestMap.put("CustomerID",customerID);
         }
 
-        // GoodsType is 7 for type 1 and 3 for every other type. Category above still carries the
-        // exact type.
         if (goodsType==1){
             requestMap.put("GoodsType",7);
         }else {
@@ -548,11 +507,9 @@ public class InlaysFragment extends BaseFragment{
         requestMap.put("useDict",true);
         requestMap.put("limit","500");
         Intent intent = new Intent(mContext, GoodsSearchResultActivity.class);
-        // The map travels in the intent as a Serializable. Every value put into it must therefore
-        // be serializable; here they are strings, numbers, booleans, lists and a HashMap.
         intent.putExtra("requestMap", (Serializable) requestMap);
         intent.putExtra("isOnlineSearch", mIsOnlineSearch);
-        intent.putExtra("goods_type", 10200);//货品类型
+        intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS);//货品类型
         intent.putExtra("goods_category", goodsType);
         String title="";
         if (goodsType==2){
@@ -578,8 +535,6 @@ public class InlaysFragment extends BaseFragment{
         }
 
 
-        // Types 2 to 8 get "inlays-kind"; any other type gets the plain inlays title. Type 1 then
-        // replaces either form with the empty-mount title.
         if (!TextUtils.isEmpty(title)){
             title=getString(R.string.inlays)+"-"+title;
         }else {
@@ -590,8 +545,6 @@ public class InlaysFragment extends BaseFragment{
         }
 
         intent.putExtra("web_title",title);
-        // A URL passed in always wins. Otherwise the team URLs set below replace the customer URL
-        // chosen first.
         if(mWeb_url!=null){
             intent.putExtra("web_url", mWeb_url);
         }else {
@@ -625,7 +578,6 @@ public class InlaysFragment extends BaseFragment{
                 }
             }
         }
-        // Tells the result screen to load its page with a POST request.
         intent.putExtra("web_is_post_request", true);//是否用POST请求加载网页
         startActivity(intent);
     }
