@@ -3,9 +3,6 @@ package com.brivotra.xrecyclerview;
 interface BaseRefreshHeader {
     // 下拉刷新状态
     static final int STATE_NORMAL = 0;
-    /**
-     * The values are distinct. DONE is 3 and REFRESHING is 2, declared out of numeric order.
-     */
     static final int STATE_RELEASE_TO_REFRESH = 1;
     static final int STATE_DONE = 3;
     static final int STATE_REFRESHING = 2;
