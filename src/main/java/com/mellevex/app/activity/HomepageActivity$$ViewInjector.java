@@ -12,15 +12,7 @@ import com.mellevex.app.R;
 
 import main.view.MyAdGallery;
 
-/**
- * ButterKnife binder for HomepageActivity. It assigns the fields directly, so those fields cannot
- * be private and this class must stay in the same package.
- */
 public class HomepageActivity$$ViewInjector {
-  /**
-   * Each view is looked up by its id under source. findRequiredView fails if an id is absent from
-   * the inflated layout, and its description string names the field in that error.
-   */
   public static void inject(ButterKnife.Finder finder, final HomepageActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.homepage_iv_banner, "field 'mHomepage_iv_banner'");
@@ -55,8 +47,6 @@ public class HomepageActivity$$ViewInjector {
     target.mHp_ll_menu_customer = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.header_iv_img, "field 'mHeaderIvImg'");
     target.mHeaderIvImg = (ImageView) view;
-    // The binding here has to match each field's declared type. Changing a view's type in the
-    // layout without changing the field makes the cast fail at inject time.
     view = finder.findRequiredView(source, R.id.homePage_banner_rl, "field 'homePage_banner_rl'");
     target.homePage_banner_rl = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.ovalLayout, "field 'mOvalLayout'");
@@ -65,10 +55,6 @@ public class HomepageActivity$$ViewInjector {
     target.mGallery = (MyAdGallery) view;
   }
 
-  /**
-   * Sets every bound field back to null so the activity stops holding its views. A field added to
-   * inject needs a matching line here.
-   */
   public static void reset(HomepageActivity target) {
     target.mHomepage_iv_banner = null;
     target.mHeader_ll_back = null;

@@ -63,10 +63,6 @@ import main.view.MyAdGallery;
 public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDownDataListener {
     private static final String TAG = "HomepageActivity";
 
-    /**
-     * Request codes passed to MyOkHttpUtil and echoed back to onResponse, so the notice reply and
-     * the ad reply can be told apart.
-     */
     private static final int GET_NOTICELIST = 1; // 获取公告
     private static final int GET_ADS = 2;// 获取广告
 
@@ -155,7 +151,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
     @Override
     protected void initViews() {
         super.initViews();
-        // These lookups must run before initUrls, which toggles mHpLlNotice.
         mHpLlNotice = (LinearLayout) findViewById(R.id.hp_ll_notice);
         mHpTvNoticeTitle = (TextView) findViewById(R.id.hp_tv_notice_title);
         mHpTvNoticeContent = (TextView) findViewById(R.id.hp_tv_notice_content);
@@ -165,7 +160,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         mSelf = this;
         // 用户信息存SharePreference
         mPrefsUtil = SharePrefsUtil.getInstance();
-        // Must be read before initUrls, which branches on it.
         mIs_team = mPrefsUtil.getString("is_team");
         initUrls();
 
@@ -184,8 +178,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         mHeaderIvImg.setOnClickListener(this);
         // 获取屏幕宽
         width = ScreenUtils.getScreenWidth();
-        // Banner image height is 0.66 of the screen width, truncated. For example, 1080 px wide
-        // gives 712 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * 0.66));
         mHomepage_iv_banner.setLayoutParams(params);
         LinearLayout.LayoutParams linparams = (LinearLayout.LayoutParams) homePage_banner_rl.getLayoutParams();
@@ -194,7 +186,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screen = dm.widthPixels;
         linparams.width = screen;// 宽度设为屏幕宽
-        // Carousel container height is 0.53 of the width. For example, 1080 px gives 572 px.
         linparams.height = (int) (0.53 * screen);
 
         homePage_banner_rl.setLayoutParams(linparams); //使设置好的布局参数应用到banner布局上
@@ -203,15 +194,12 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         getADSImages();
         LogUtils.e(TAG, HttpUrls.URL_BANNER);
 
-        // Registers this activity so onEventMainThread can receive a "signOut" WebEvent.
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {//加上判断
             de.greenrobot.event.EventBus.getDefault().register(this);
         }
 
         mHeaderIvImg.setVisibility(View.GONE);
 
-        // isLogin is already set from the intent, because onCreate reads it before calling
-        // super.onCreate.
         if (isLogin) {//登录了
             mHeaderIvImg.setBackgroundResource(R.drawable.user_in);
         } else {
@@ -225,7 +213,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
     @Override
     public void onClick(View v) {
 
-        // When not logged in, every tap here opens LoginActivity, whichever view was tapped.
         if (isLogin) {
             Intent intent;
             switch (v.getId()) {
@@ -242,8 +229,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                     intent.putExtra("web_is_post_request", false);
                     // 组装请求参数
                     Map<String, Object> shoppingCartRequestMap = new HashMap<>();
-                    // HashMap is Serializable, so the cast picks the Serializable putExtra
-                    // overload. The cart opens with a page size of 1 and page index of 1.
                     shoppingCartRequestMap.put("CustomerID", SharePrefsUtil.getInstance().getString("UserID"));
                     shoppingCartRequestMap.put("PageSize", "1");
                     shoppingCartRequestMap.put("PageIndex", "1");
@@ -255,9 +240,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                     startActivity(intent);
                     break;
                 case R.id.hp_ll_customer_more:// 更多
-                    // The first tap fetches contacts and builds the dialog. Later taps reuse the
-                    // dialog. If no usable contact came back, contactDialog stays null, so the
-                    // next tap fetches again.
                     if (contactDialog == null)
                         getContactInfo();
                     else
@@ -309,9 +291,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         }
     }
 
-    /**
-     * Opens the role-specific about-me page chosen in initUrls, passing the stored CustomerID.
-     */
     private void aboutMe() {
         Intent intent;
         intent = new Intent(HomepageActivity.this, WebActivity.class);
@@ -326,7 +305,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(WebEvent event) {
         final String filter = event.getFilter();
-        // A "signOut" event closes the home screen. onDestroy then clears the stored login flags.
         if ("signOut".equals(filter)) {
             finish();
         }
@@ -334,8 +312,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
 
     private void initUrls() {
-        // Only "2" selects the team layout. Any other value, including null or empty, gets the
-        // customer layout and the notice fetch.
         if ("2".equals(mIs_team)) {// 业务员
             mShoppingCartUrl = HttpUrls.WEB_URL_TEAM_SHOPPINGCART;
             mAboutMeUrl = HttpUrls.WEB_URL_TEAM_ABOUT_ME;
@@ -357,7 +333,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     private void getNotice() {
         Map<String, Object> params = new HashMap<>();
-        // Asks for up to 500 notices, but onResponse shows only the first.
         params.put("PageSize", "500");
         params.put("Reader", "1");
         params.put("PageIndex", "1");
@@ -373,7 +348,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         // 激活系统返回键
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Consuming the back key stops the default finish. exit decides whether to close.
             exit();
             return true;
         }
@@ -381,8 +355,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
     }
 
     private void exit() {
-        // clickTime starts at 0, so the first press always shows the toast. A second press within
-        // 2000 ms finishes the activity.
         if ((System.currentTimeMillis() - clickTime) > 2000) {
             ApkUpdateUtil.showMsg(getApplicationContext(), "再按一次后退键退出程序");
             clickTime = System.currentTimeMillis();
@@ -393,8 +365,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Read before super.onCreate, so the flag holds the intent value during any setup the base
-        // class runs. A missing extra counts as logged out.
         isLogin = getIntent().getBooleanExtra("islogin", false);
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
@@ -402,7 +372,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     @Override
     protected void onDestroy() {
-        // Runs on every destroy, including the double-back exit and sign-out.
         SharePrefsUtil.getInstance().putBoolean("islogin", false);
         SharePrefsUtil.getInstance().putBoolean("s", false);
         super.onDestroy();
@@ -418,13 +387,9 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
             public void onSuccess(Response<String> response) {
                 mAlertLoadingDialog.dismiss();
                 try {
-                    // The body is an escaped JSON array inside a string literal. Stripping
-                    // backslashes and then the first and last characters turns "[{...}]" (with its
-                    // outer quotes) into [{...}].
                     String json = response.body().toString().replace("\\", "");
 
                     LogUtils.e("json", json.substring(1, json.length() - 1));
-                    // A body without "RealName" is treated as a failed lookup.
                     if (json.contains("RealName")) {
                         Type cardType = new TypeToken<List<ContactsBean>>() {
                         }.getType();
@@ -452,10 +417,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         });
     }
 
-    /**
-     * Keeps only contacts that have a mobile number or a QQ. Contacts missing both are skipped.
-     * The dialog is built once from mdata, so contacts added later are not passed to it again.
-     */
     private void showContacts(List<ContactsBean> contactsBean) {
         for (ContactsBean cb : contactsBean) {
             if (TextUtils.isEmpty(cb.Mobile) && TextUtils.isEmpty(cb.Qq)) {
@@ -470,7 +431,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
             }
             contactDialog.show();
         } else {
-            // Shown when every contact lacked both a mobile number and a QQ.
             showMsg("暂无客服信息");
         }
 
@@ -478,7 +438,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     private void getADSImages() {
         Map<String, Object> params = new HashMap<>();
-        // Sends an empty JSON object, "{}", as the body.
         MyOkHttpUtil.postRequest(mSelf, HttpUrls.URL_ADS, mGson.toJson(params), GET_ADS, mSelf);
     }
 
@@ -488,20 +447,13 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         switch (requestCode) {
             case GET_NOTICELIST:
                 try {
-                    // Here the outer quote characters are cut first and the backslashes removed
-                    // afterwards.
                     String s = result.substring(1, result.length() - 1).replace("\\", "");
-                    // The reply is parsed twice. SimpleResultBean reads msgcode, and only on
-                    // success is it re-read as NoticeListBean.
                     SimpleResultBean resultBean = mGson.fromJson(s, SimpleResultBean.class);
                     if (resultBean.msgcode) {
                         NoticeListBean noticeListBean = mGson.fromJson(s, NoticeListBean.class);
                         if (noticeListBean != null) {
-                            // Only the first notice is used. An empty Data list throws, and the
-                            // catch below logs it, leaving the notice views unchanged.
                             String title = noticeListBean.msginfo.Data.get(0).Title;
                             String content = noticeListBean.msginfo.Data.get(0).Content;
-                            // Empty title or content keeps whatever text the view already shows.
                             if (!TextUtils.isEmpty(title)) {
                                 mHpTvNoticeTitle.setText(title);
                             }
@@ -512,7 +464,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                         }
 
                     } else {
-                        // An error message is shown only when msginfo is a String.
                         if (resultBean.msginfo != null && resultBean.msginfo instanceof String)
                             showMsg((String) resultBean.msginfo);
                     }
@@ -526,9 +477,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                     LogUtils.e(TAG, "图片地址：" + result);
                     ImagesBean imagesBean = mGson.fromJson(result, ImagesBean.class);
 
-                    // Image URLs are joined with "|". The pipe is escaped because split takes a regex.
-                    // For example, "a.jpg|b.jpg" gives two URLs. An empty string gives one empty
-                    // entry, and "|" alone gives none.
                     final String[] urls = imagesBean.images.split("\\|");
                     // 添加广告
                     if (urls.length > 0) {
@@ -539,8 +487,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
                         int[] imageId = {R.drawable.banner, R.drawable.banner, R.drawable.banner};
 
-                        // The same three banner drawables are passed to the gallery along with the URL
-                        // array.
                         mGallery.start(mSelf, urls, imageId, 3000, mOvalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
                     }
                 } catch (Exception e) {
@@ -553,7 +499,6 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     @Override
     public void onFailure(String url, int requestCode, String errorMsg) {
-        // A failure in either request, notice or ad, only shows the error text.
         showMsg(errorMsg);
     }
 }
