@@ -380,9 +380,9 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
 
     private void getContactInfo() {
         mAlertLoadingDialog.show();
-        final HashMap<String, String> Map = new HashMap<>();
-        Map.put("SysStatus", "1");
-        OkUtils.postJsonRequest(HttpUrls.URL_CUSTOMER, Map, new StringCallback() {
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("SysStatus", "1");
+        OkUtils.postJsonRequest(HttpUrls.URL_CUSTOMER, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mAlertLoadingDialog.dismiss();
@@ -447,10 +447,10 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
         switch (requestCode) {
             case GET_NOTICELIST:
                 try {
-                    String s = result.substring(1, result.length() - 1).replace("\\", "");
-                    SimpleResultBean resultBean = mGson.fromJson(s, SimpleResultBean.class);
+                    String json = result.substring(1, result.length() - 1).replace("\\", "");
+                    SimpleResultBean resultBean = mGson.fromJson(json, SimpleResultBean.class);
                     if (resultBean.msgcode) {
-                        NoticeListBean noticeListBean = mGson.fromJson(s, NoticeListBean.class);
+                        NoticeListBean noticeListBean = mGson.fromJson(json, NoticeListBean.class);
                         if (noticeListBean != null) {
                             String title = noticeListBean.msginfo.Data.get(0).Title;
                             String content = noticeListBean.msginfo.Data.get(0).Content;
