@@ -188,8 +188,8 @@ public class LoginActivity extends Activity implements
         mEd_validateCode.setHintTextColor(Color.parseColor("#ffffff"));
 
         mPrefsUtil = SharePrefsUtil.getInstance();
-        String mUserID = mPrefsUtil.getString("user_id");
-        String mPwd = mPrefsUtil.getString("pwd");
+        String userID = mPrefsUtil.getString("user_id");
+        String pwd = mPrefsUtil.getString("pwd");
         String is_team = mPrefsUtil.getString("is_team");
         if ("2".equals(is_team)) {
             mTvTitle.setText("团队登录");
@@ -199,12 +199,12 @@ public class LoginActivity extends Activity implements
             mLoginIv.setImageResource(R.drawable.icon_portrait_team);
         }
         boolean isRememberPwd = mPrefsUtil.getBoolean("is_remember_pwd", false);
-        if (!TextUtils.isEmpty(mUserID))
-            mName.setText(mUserID);
+        if (!TextUtils.isEmpty(userID))
+            mName.setText(userID);
         if (isRememberPwd) {
             mCbRememberPw.setChecked(true);
-            if (!TextUtils.isEmpty(mPwd))
-                mPassword.setText(mPwd);
+            if (!TextUtils.isEmpty(pwd))
+                mPassword.setText(pwd);
         }
 
         EventBus.getDefault().post(new WebEvent("reLogin", "{\"msg\":\"ok\"}"));
@@ -282,20 +282,20 @@ public class LoginActivity extends Activity implements
      * 填充已保存的账号和密码
      */
     private void autoLogin() {
-        boolean isRemember_mPwd = sp.getBoolean("is_remember_pwd", false);
-        String mUserID = sp.getString("user_id", "");
-        String mPwd = sp.getString("pwd", "");
-        if (!TextUtils.isEmpty(mUserID) && !TextUtils.isEmpty(mPwd)) {
-            if (isRemember_mPwd) {
-                mName.setText(mUserID);
-                mPassword.setText(mPwd);
+        boolean isRememberPwd = sp.getBoolean("is_remember_pwd", false);
+        String userID = sp.getString("user_id", "");
+        String pwd = sp.getString("pwd", "");
+        if (!TextUtils.isEmpty(userID) && !TextUtils.isEmpty(pwd)) {
+            if (isRememberPwd) {
+                mName.setText(userID);
+                mPassword.setText(pwd);
                 mCbRememberPw.setChecked(true);
             } else {
-                mName.setText(mUserID);
+                mName.setText(userID);
             }
         }
-        if (!TextUtils.isEmpty(mUserID))
-            mName.setText(mUserID);
+        if (!TextUtils.isEmpty(userID))
+            mName.setText(userID);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class LoginActivity extends Activity implements
         }
     }
 
-    public void login(boolean isMobileLogin, String name, String mPwd) {
+    public void login(boolean isMobileLogin, String name, String pwd) {
         Map<String, String> params = new HashMap<String, String>();
         mLoadingDialog = new AlertLoadingDialog(mSelf);
         mLoadingDialog.builder().show();
@@ -350,7 +350,7 @@ public class LoginActivity extends Activity implements
         if (isMobileLogin) {
             url = HttpUrls.NATIVE_LOGIN_MOBILE;
             params.put("Mobile", name);
-            params.put("SmsCode", mPwd);
+            params.put("SmsCode", pwd);
         } else {
             if (mIsTeamLogin) {
                 url = HttpUrls.NATIVE_LOGIN_TEAM;
@@ -358,7 +358,7 @@ public class LoginActivity extends Activity implements
                 url = HttpUrls.NATIVE_LOGIN_CUSTOMER;
             }
             params.put("Name", name);
-            params.put("Pwd", mPwd);
+            params.put("Pwd", pwd);
         }
         MyOkHttpUtil.postRequest(mSelf, url, mGson.toJson(params), 1, mSelf);
 
@@ -428,8 +428,8 @@ public class LoginActivity extends Activity implements
                             AlertDialogUtil.showAlertDialog(mSelf, false, "提示", "密码过于简单请更改密码", "取消", "修改",
                                     1, new AlertDialogUtil.AlertDialogItemClickListener() {
                                         @Override
-                                        public void onAlertDialogItemClick(boolean btnId, int actionCode) {
-                                            if (btnId) {
+                                        public void onAlertDialogItemClick(boolean isRightBtnClicked, int actionCode) {
+                                            if (isRightBtnClicked) {
                                                 Intent intent = new Intent(LoginActivity.this, WebActivity.class);
                                                 intent.putExtra("web_url", HttpUrls.URL_RESET_PWD);
                                                 startActivity(intent);
@@ -575,9 +575,9 @@ public class LoginActivity extends Activity implements
             public void downloadProgress(Progress progress) {
                 pd.setMax((int) progress.totalSize);
                 pd.setProgress((int) progress.currentSize);
-                float all = progress.currentSize * 1.0f / 1024.f / 1024.f;
-                float percent = progress.totalSize * 1.0f / 1024.f / 1024.f;
-                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", all, percent));
+                float current = progress.currentSize * 1.0f / 1024.f / 1024.f;
+                float total = progress.totalSize * 1.0f / 1024.f / 1024.f;
+                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", current, total));
             }
         });
     }
