@@ -26,14 +26,11 @@ public class FirstActivity extends AppCompatActivity {
         mLoadingDialog2 = new AlertLoadingDialog(mSelf);
         mLoadingDialog2.builder().setMsg("---").show();
 
-        // The waits run on a separate thread, so onCreate returns without blocking; onDestroy stops it.
         mThread = new Thread(){
             @Override
             public void run() {
                 super.run();
                 try {
-                    // The sleeps run one after the other, so the second dialog closes after 5 s
-                    // and the first after 5 + 13 = 18 s.
                     Thread.sleep(5000);
                     mLoadingDialog2.dismiss();
                     LogUtils.e(TAG,"1");
