@@ -15,8 +15,8 @@ import java.util.List;
 import main.utils.utilslibary.util.ToastUtils;
 
 public class CustomerServiceAdapter extends BaseAdapter<ContactsBean> {
-    public CustomerServiceAdapter(Context context, List<ContactsBean> mDatas) {
-        super(context, mDatas);
+    public CustomerServiceAdapter(Context context, List<ContactsBean> datas) {
+        super(context, datas);
     }
 
     @Override
