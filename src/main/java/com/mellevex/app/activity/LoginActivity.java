@@ -50,6 +50,7 @@ import java.util.Map;
 
 import main.activity.WebActivity;
 import main.config.HttpUrls;
+import main.config.WebConstants;
 import main.model.NativeLoginBean;
 import main.model.NoticeListBean;
 import main.model.RateBean;
@@ -152,7 +153,7 @@ public class LoginActivity extends Activity implements
         params.put("PageIndex", "1");
         params.put("PageSize", "500");
         params.put("Reader", "3");
-        MyOkHttpUtil.postRequest(mSelf, OptionsUtils.getNotice(), mGson.toJson(params), 999999, mSelf);
+        MyOkHttpUtil.postRequest(mSelf, OptionsUtils.getNotice(), mGson.toJson(params), WebConstants.NOTICE, mSelf);
     }
 
     public void initView() {
@@ -364,14 +365,14 @@ public class LoginActivity extends Activity implements
 
         params.clear();
         params.put("ConfigProducts", "diamond|parcel|ring|gem|emerald|inlaysettings");
-        MyOkHttpUtil.postRequest(mSelf, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), 2, mSelf);
+        MyOkHttpUtil.postRequest(mSelf, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), WebConstants.GET_RATE, mSelf);
     }
 
     @Override
     public void onResponse(String url, int requestCode, String responseBody) {
         LogUtils.e("TAG", "处理前数据-----" + responseBody);
         String temp = "";
-        if (requestCode == 999999) {
+        if (requestCode == WebConstants.NOTICE) {
             temp = responseBody.substring(1, responseBody.length() - 1);
         } else {
             //处理返回的数据
@@ -449,7 +450,7 @@ public class LoginActivity extends Activity implements
                     showMsg(mLoginBean.msginfo.toString());
                 }
                 break;
-            case 2: // 汇率
+            case WebConstants.GET_RATE: // 汇率
                 RateBean rateBean = mGson.fromJson(responseBody, RateBean.class);
                 if (rateBean.msgcode) {
                     //为了减少网络请求,在这里获取钻石、包裹、戒指的价格比例
@@ -473,7 +474,7 @@ public class LoginActivity extends Activity implements
                     }
                 }
                 break;
-            case 999999://公告
+            case WebConstants.NOTICE://公告
                 temp = temp.replace("\\\"", "\"");
                 LogUtils.w("NOTICE", temp.replace("\\\\n", "\\n"));
                 if (temp.contains("PageSize")) {

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import main.activity.WebActivity;
 import main.config.HttpUrls;
+import main.config.WebConstants;
 import main.model.NativeLoginBean;
 import main.model.NoticeListBean;
 import main.model.RateBean;
@@ -69,7 +70,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
             MyOkHttpUtil.postRequest(context, url, mGson.toJson(params), 1, this);
             params.clear();
             params.put("ConfigProducts", "diamond|parcel|ring|gem|emerald|inlaysettings");
-            MyOkHttpUtil.postRequest(context, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), 2, this);
+            MyOkHttpUtil.postRequest(context, HttpUrls.NATIVE_GET_RATE, mGson.toJson(params), WebConstants.GET_RATE, this);
         } else {
             Toast.makeText(context, "参数错误", Toast.LENGTH_SHORT).show();
         }
@@ -79,7 +80,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
     public void onResponse(String url, int requestCode, String result) {
         LogUtils.e("TAG", "处理前数据-----" + result);
         String temp = "";
-        if (requestCode == 999999) {//通知信息
+        if (requestCode == WebConstants.NOTICE) {//通知信息
             temp = result.substring(1, result.length() - 1);//去掉外边的双引号（这里不能替换，否则里面有引号的内部也会变）
         } else {
             result = result.substring(1, result.length() - 1);
@@ -146,7 +147,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                     mContext.finish();
                 }
                 break;
-            case 2:
+            case WebConstants.GET_RATE:
                 //获取汇率字段
                 RateBean rateBean = mGson.fromJson(result, RateBean.class);
                 if (rateBean.msgcode && rateBean.msginfo.size() > 0) {
@@ -163,7 +164,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener {
                     mPrefsUtil.putString("DiaPurchaseExchangerate", "" + rateBean.msginfo.get(0).PurchaseExchangerate);
                 }
                 break;
-            case 999999:
+            case WebConstants.NOTICE:
                 temp = temp.replace("\\\"", "\"");
                 LogUtils.w("NOTICE",temp.replace("\\\\n","\\n"));
                 if (temp.contains("PageSize")) {
