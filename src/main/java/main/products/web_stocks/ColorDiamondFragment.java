@@ -50,10 +50,6 @@ public class ColorDiamondFragment extends Fragment {
     private int shapeSelected = 0;
     private int aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;
     private int shapeClicks[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
-    /**
-     * Divisor for button height: each button is height / 23 pixels tall, or (height + 50) / 23 for
-     * the weight, shape and place rows.
-     */
     private int normalHeight = 23, normalWidth = 7;
     private int width;
     private int height;
@@ -118,9 +114,6 @@ public class ColorDiamondFragment extends Fragment {
 
     }
 
-    /**
-     * isTeam is stored under "search_is_customer"; init reads all three keys back.
-     */
     public static ColorDiamondFragment newInstance(boolean isOnlineSearch, boolean isTeam, String mWeb_url) {
         ColorDiamondFragment fragment = new ColorDiamondFragment();
         Bundle bundle = new Bundle();
@@ -139,14 +132,8 @@ public class ColorDiamondFragment extends Fragment {
         return et_size_big;
     }
 
-    /**
-     * Builds the whole search form. It needs an attached activity for getActivity and resources,
-     * plus the arguments set by newInstance.
-     */
     public View init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_fancy, container, false);
-        // getArguments() is null unless the fragment came from newInstance, and would throw here.
-        // A missing boolean reads as false and a missing URL as null.
         mIsOnlineSearch = getArguments().getBoolean("web_is_online_search");
         mIsTeam = getArguments().getBoolean("search_is_customer");
         mWeb_url = getArguments().getString("web_url");
@@ -157,10 +144,6 @@ public class ColorDiamondFragment extends Fragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         width = dm.widthPixels;
-        // Sizes are in pixels and use integer division. Example on a 1080 x 1920 screen: width is
-        // 1020, so width * 2 / 15 = 136, width / 6 = 170, width / 7 = 145 and width / 2 = 510.
-        // Heights are height / normalHeight = 1920 / 23 = 83 and (height + 50) / normalHeight =
-        // 85.
         width = width - 60;
 
         height = dm.heightPixels;
@@ -281,14 +264,10 @@ public class ColorDiamondFragment extends Fragment {
                 setWeightText(minWeightStrList, maxWeightStrList);
             }
         });
-        // Each row makes one weight button. Column 2 is its label; columns 0 and 3 are the
-        // "low-high" strings that setWeightText parses. Column 1 is not read here.
         final String[][] weightStr = StocksSearchUtil.mix_weights;
         CheckBox[] weightBtn = new CheckBox[weightStr.length];
         for (int i = 0; i < weightStr.length; i++) {
             weightBtn[i] = new CheckBox(getActivity());
-            // A transparent drawable hides the check mark, so the button shows only its label on
-            // the cbtn_bg background.
             weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13f);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -304,9 +283,6 @@ public class ColorDiamondFragment extends Fragment {
                     et_size_big.clearFocus();
                     et_size_small.clearFocus();
                     if (isChecked) {
-                        // minWeightStrList, maxWeightStrList and currentSelectWeightList move
-                        // together. Each check adds one entry to all three, and each uncheck
-                        // removes the first equal entry from each.
                         minWeightStrList.add(weightStr[finalI][0]);
                         maxWeightStrList.add(weightStr[finalI][3]);
                         currentSelectWeightList.add(weightStr[finalI][2]);
@@ -336,8 +312,6 @@ public class ColorDiamondFragment extends Fragment {
         // The values sent in Shape, one per shape button and in the same order as pics_a. They go
         // into shapeList as strings.
         shape_int = new int[]{1, 5, 10, 6, 8, 7, 2, 3, 17, 4, 18, 9, 11};
-        // shapeStrs, pics_a, pics_b, shape_int and shapeClicks are indexed together and all hold 13
-        // entries. Adding a shape means extending all five in the same order.
         shapeStrsNum = shapeStrs.length;
         shapesBtn = new ImageView[shapeStrsNum];
         for (int i = 0; i < shapeStrsNum; i++) {
@@ -348,9 +322,6 @@ public class ColorDiamondFragment extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    // Each click bumps this shape's counter. An odd count means selected (pics_b
-                    // image, code added to shapeList) and an even count means unselected. Example:
-                    // three clicks give 3 % 2 = 1, so the shape is selected.
                     shapeClicks[finalI]++;
                     shapeSelected = shapeClicks[finalI] % 2;
                     if (shapeSelected == 0) {
@@ -375,11 +346,6 @@ public class ColorDiamondFragment extends Fragment {
                 if (hasFocus) {
                     String small = et_size_small.getText().toString().trim();
                     String big = et_size_big.getText().toString().trim();
-                    // Unchecking the weight buttons fires their listeners, which call
-                    // setWeightText and overwrite both size fields (ending at "0.30" and "5.50"
-                    // once none is checked). So the typed values are read first and written back
-                    // afterwards. Focusing a size field therefore drops every weight button
-                    // selection but keeps the text.
                     checkBox(hsv_color_weight);
                     et_size_small.setText(small);
                     et_size_big.setText(big);
@@ -424,8 +390,6 @@ public class ColorDiamondFragment extends Fragment {
                         } else
                             cStrength.add(intensityMap.get("" + buttonView.getText()));
                     } else {
-                        // List.remove drops only the first equal entry, which pairs with the
-                        // single add made per check.
                         cStrength.remove(intensityMap.get("" + buttonView.getText()));//cStrength 所选的Strength
                         if (buttonView.getText().equals(getString(R.string.light))) {
                             cStrength.remove(intensityMap.get(getString(R.string.veryLight)));
@@ -774,8 +738,6 @@ public class ColorDiamondFragment extends Fragment {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        // This lookup, like those in the other map-backed groups, uses the
-                        // displayed text; a label with no matching key adds null to the list.
                         placeList.add(placeMap.get("" + buttonView.getText()));
                     } else {
                         placeList.remove(placeMap.get("" + buttonView.getText()));
@@ -811,9 +773,6 @@ public class ColorDiamondFragment extends Fragment {
                 checkBox(hsv_onShelves);
                 mCbSpot.setChecked(false);
                 mCbOrder.setChecked(false);
-                // These must come after checkBox(hsv_color_weight). Unchecking the last weight
-                // button makes setWeightText fill in "0.30" and "5.50", and that text would
-                // otherwise stay after a reset.
                 et_size_big.setText("");
                 et_size_small.setText("");
                 mEd_certNo.setText("");
@@ -832,9 +791,6 @@ public class ColorDiamondFragment extends Fragment {
                 kk = 0;
                 ll = 0;
                 mm = 0;
-                // shapeClicks was filled with copies of aa..mm, not links to them, so zeroing those fields
-                // alone leaves the click counters unchanged. The new array restarts every shape at
-                // an even count, which reads as unselected.
                 shapeClicks = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
                 for (int i = 0; i < shapeStrsNum; i++) {
                     shapesBtn[i].setImageResource(pics_a[i]);
@@ -863,18 +819,11 @@ public class ColorDiamondFragment extends Fragment {
         return v;
     }
 
-    /**
-     * Checks the typed weight range, builds the request map from the current selections and opens
-     * GoodsSearchResultActivity with web_is_post_request set.
-     */
     private void searchGoods() {
 
         String big = et_size_big.getText().toString().trim();
         String small = et_size_small.getText().toString().trim();
         try {
-            // The typed range is used only when both bounds are filled. If big < small the search
-            // stops with a toast. Example: small "0.5" and big "0.3" give 0.3 < 0.5, so no search.
-            // weightList is emptied first, so an earlier range is not sent again.
             weightList.clear();
             if (big.length() > 0 && small.length() > 0) {
                 float bigNum = Float.valueOf(big);
@@ -889,7 +838,6 @@ public class ColorDiamondFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            // A non-numeric entry stops the search with the same toast.
             LogUtils.d("重量转换异常", e.toString());
             Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret),
                     Toast.LENGTH_SHORT).show();
@@ -925,9 +873,6 @@ public class ColorDiamondFragment extends Fragment {
             if (mCbOrder.isChecked()) {
                 colorRequestMap.put("IsExclude", 1);//勾选排除货
             }
-            // The loops below only ever put cutList itself under "Cut", and the check after them
-            // puts it whenever it has entries. The net effect: "Cut" is sent when cutList is
-            // non-empty, or, even when it is empty, when shape code "1" is selected.
             if (shapeList.size() <= 0) {
                 for (int j = 0; j < cutList.size(); j++) {
                     if (cutList.get(j).contains("EX")) {
@@ -981,9 +926,6 @@ public class ColorDiamondFragment extends Fragment {
             if (certificatesList.size() > 0) {
                 colorRequestMap.put("CertType", certificatesList);
             }
-            // Later puts replace earlier values for the same key. Outside online search this "1"
-            // String replaces the Integer 1 set for mCbSpot. A selected on-shelves value below
-            // replaces the "1" written here for online search.
             if (mIsOnlineSearch) {
                 colorRequestMap.put("OnShelves", "1");
             } else {
@@ -1012,9 +954,6 @@ public class ColorDiamondFragment extends Fragment {
 
 
             Intent intent = new Intent(getContext(), GoodsSearchResultActivity.class);
-            // A URL passed to newInstance takes precedence. Otherwise the customer search page is
-            // used, and when mIsTeam is set it is replaced by a team page chosen by
-            // mIsOnlineSearch.
             if (mWeb_url != null) {
                 intent.putExtra("web_url", mWeb_url);
             } else {
@@ -1033,8 +972,6 @@ public class ColorDiamondFragment extends Fragment {
                 }
             }
 
-            // The whole map travels as one Serializable extra, so every value must be
-            // serializable. Here the values are String, Integer, Boolean, ArrayList or HashMap.
             intent.putExtra("requestMap", (Serializable) colorRequestMap);
             intent.putExtra("web_is_post_request", true);
             startActivity(intent);
@@ -1048,8 +985,6 @@ public class ColorDiamondFragment extends Fragment {
      * 初始化数据内容
      */
     private void initData() {
-        // Labels here are also map keys. paidStatus, onShelves, goodsStatus, siCertificates and
-        // siPlaces must match the keys of their maps exactly, localized strings included.
         shapeStrs = new String[]{"圆形", "椭圆形", "垫形", "梨形", "心形", "马眼形", "公主方", "祖母绿", "祖母绿2", "雷迪恩", "雷迪恩2", "三角形", "其它"};
         weightStrs = new String[]{"0.30", "0.40", "0.50", "0.60", "0.70", "0.80", "1.00", "1.50", "2.00", "3.00", "4.00", "5.00"};
         strength = new String[]{getResources().getString(R.string.faint), getResources().getString(R.string.light), getResources().getString(R.string.fancyLight),
@@ -1097,22 +1032,11 @@ public class ColorDiamondFragment extends Fragment {
     }
 
 
-    /**
-     * Filled by the weight button listeners and read only by setWeightText.
-     */
     private List<String> minWeightStrList = new ArrayList<>();
     private List<String> maxWeightStrList = new ArrayList<>();
-    /**
-     * Scratch list, rebuilt on every setWeightText call.
-     */
     private List<Double> weightBounds = new ArrayList<>();
 
 
-    /**
-     * Unchecks every CheckBox child and skips the plain divider views. Each change fires that
-     * box's listener, which is how the selection lists and, for the weight row, the size fields
-     * are updated.
-     */
     public void checkBox(LinearLayout ll) {
         int childCount = ll.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -1127,20 +1051,12 @@ public class ColorDiamondFragment extends Fragment {
         int childCount = ll.getChildCount();
     }
 
-    /**
-     * Rebuilds the size fields from the checked weight rows. Each entry is a "low-high" string,
-     * and the fields get the smallest low and the largest high over all entries. Example:
-     * "0.30-0.39" and "0.50-0.59" give 0.3 and 0.59. An entry without a "-", or with a non-numeric
-     * part, throws here.
-     */
     private void setWeightText(List<String> minList, List<String> maxList) {
         weightBounds.clear();
         // While cb_weight is checked the bounds come from column 3 of each checked row (maxList);
         // otherwise they come from column 0 (minList).
         if (cb_weight.isChecked()) {
             for (int i = 0; i < maxList.size(); i++) {
-                // split takes a regex, hence the escaped hyphen; only the first two parts are
-                // read.
                 String[] p = maxList.get(i).split("\\-");
                 double min = Double.parseDouble(p[0]);
                 double max = Double.parseDouble(p[1]);
@@ -1157,9 +1073,6 @@ public class ColorDiamondFragment extends Fragment {
             }
         }
         if (weightBounds.size() > 0) {
-            // Converting a Double to a string drops trailing zeros, so a 0.30 bound shows as
-            // "0.3". An empty list goes to the else branch instead, because Collections.min throws
-            // on an empty collection.
             et_size_small.setText(Collections.min(weightBounds) + "");
             et_size_big.setText(Collections.max(weightBounds) + "");
         } else {

@@ -140,9 +140,6 @@ public class WhiteDiamondFragment extends Fragment {
 	List<String> goodsStatusList;
 	List<String> onShelvesList;
 	List<String> placeList;
-	/**
-	 * normalHeight is the divisor of screen height for every button row.
-	 */
 	private int normalHeight = 23, normalWidth = 7;
 
 	private int left = 0, right = 0, to = 0, buttom = 0;
@@ -175,9 +172,6 @@ public class WhiteDiamondFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LogUtils.e(TAG, "onCreateView");
-		// The view is inflated once and kept, so selections survive later onCreateView calls. A
-		// View can have only one parent, so it is detached from the earlier container before being
-		// returned; adding it again while attached would throw IllegalStateException.
 		if (view == null) {
 			view = init(inflater, container, savedInstanceState);
 		}
@@ -188,10 +182,6 @@ public class WhiteDiamondFragment extends Fragment {
 		return view;
 	}
 
-	/**
-	 * This must run after newInstance has set the arguments, because getArguments() returns null
-	 * on a fragment with none. initData must run before the row loops, since they read its arrays.
-	 */
 	public View init(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater
@@ -207,9 +197,6 @@ public class WhiteDiamondFragment extends Fragment {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// Sixty pixels are taken off the screen width before buttons are sized. For example, 1080
-		// x 1920 gives width 1020, so width * 2 / 15 = 136 and (height + 50) / 23 = 85. Integer
-		// division truncates both.
 		width = dm.widthPixels;
 		width = width - 60;
 		height = dm.heightPixels;
@@ -313,8 +300,6 @@ public class WhiteDiamondFragment extends Fragment {
 			hsv_main_onShelves.setVisibility(View.GONE);
 		}
 		placeMap = new HashMap<>();
-		// Keys are the localized labels from resources. They match the siPlaces button texts only
-		// while both read the same strings.
 		placeMap.put(getString(R.string.mainland), "mainland");
 		placeMap.put(getString(R.string.HK), "hk");
 		placeMap.put(getString(R.string.IND), "ind");
@@ -370,8 +355,6 @@ public class WhiteDiamondFragment extends Fragment {
 				setWeightText(minWeightStrList,maxWeightStrList);
 			}
 		});
-		// Every row of StocksSearchUtil.mix_weights must have at least four columns, since indices
-		// 0, 2 and 3 are read below.
 		final String [][] weightStr = StocksSearchUtil.mix_weights;
 		final CheckBox[] weightBtn = new CheckBox[weightStr.length];
 		for (int i = 0; i < weightStr.length; i++){
@@ -393,10 +376,6 @@ public class WhiteDiamondFragment extends Fragment {
 							et_size_big.clearFocus();
 							et_size_small.clearFocus();
 							if (arg1) {
-								// Column 0 of each mix_weights row feeds the min-weight list,
-								// column 3 the max-weight list, and column 2 is the label. remove
-								// drops only one equal entry, so two rows sharing a range string
-								// each keep their own copy.
 								minWeightStrList.add(weightStr[finalI][0]);
 								maxWeightStrList.add(weightStr[finalI][3]);
 								currentSelectWeightList.add(weightStr[finalI][2]);
@@ -426,8 +405,6 @@ public class WhiteDiamondFragment extends Fragment {
 			R.drawable.a_pear, R.drawable.a_heart,R.drawable.a_marqulse, R.drawable.a_princess,R.drawable.a_emerald,R.drawable.a_emerald2,R.drawable.a_radlant,R.drawable.a_radiant2,R.drawable.a_triangle,R.drawable.a_other};
 		final int pics_b[] = new int[] { R.drawable.selector_round, R.drawable.selector_oval,R.drawable.selector_cushion,
 			R.drawable.selector_pear, R.drawable.selector_heart,R.drawable.selector_marqulse, R.drawable.selector_princess,R.drawable.selector_emerald,R.drawable.selector_emerald2,R.drawable.selector_lde0_p,R.drawable.selector_lde0_p2,R.drawable.selector_triangle,R.drawable.selector_other };
-		// These are the shape codes sent in the request, by position. shapeStrs, pics_a, pics_b
-		// and shape_int must keep the same length and order, 13 entries each.
 		final int[] shape_int = {1, 5, 10, 6, 8, 7, 2, 3, 17, 4, 18, 9, 11};
 		final int shapeStrsNum = shapeStrs.length;
 		shapesBtn = new ImageView[shapeStrsNum];
@@ -439,9 +416,6 @@ public class WhiteDiamondFragment extends Fragment {
 				
 				@Override
 				public void onClick(View v) {
-					// The parity of this shape's click count is its selection state. An odd count
-					// shows the pics_b image and adds the shape code; an even count restores
-					// pics_a and removes the code.
 					shapeClicks[finalI]++;
 					shapeSelected = shapeClicks[finalI] % 2;
 					
@@ -472,9 +446,6 @@ public class WhiteDiamondFragment extends Fragment {
 
 				if (arg1) {
 
-					// The typed texts are saved and written back because checkBox(hsv_weight)
-					// unchecks the range buttons. Their callbacks rewrite both fields through
-					// setWeightText, and with no range left that would put 0.30 and 5.50 there.
 					String small = et_size_small.getText().toString().trim();
 					String big = et_size_big.getText().toString().trim();
 
@@ -730,21 +701,12 @@ public class WhiteDiamondFragment extends Fragment {
 
 							if (arg1) {
 
-								// The other presets are unchecked first, so their own callbacks
-								// clear the cut, polish and symmetry boxes they had ticked. This
-								// preset's boxes are ticked only afterwards, so shared boxes such
-								// as index 0 stay on.
 								for (int i = 0; i < fast_searchsBtn.length; i++) {
 									fast_searchsBtn[i].setChecked(false);
 								}
 
 								fast_searchsBtn[finalI].setChecked(true);
 
-								// Preset labels are compared with the texts in siFastSearchtings.
-								// Indices 0, 1 and 2 are the EX, VG and GD entries of the cut,
-								// polish and symmetry arrays, and fluorescence index 0 is N, so
-								// reordering those arrays in initData changes what each preset
-								// ticks.
 								if (arg0.getText().equals("3EXN")) {
 
 									cutsBtn[0].setChecked(true);
@@ -858,8 +820,6 @@ public class WhiteDiamondFragment extends Fragment {
 						@Override
 						public void onCheckedChanged(CompoundButton arg0,
 								boolean arg1) {
-							// Certificate labels are turned into lower-case codes through
-							// certTypeMap, and a label missing from it would add null.
 							if (arg1) {
 								certificatesList.add(certTypeMap.get(""
 										+ arg0.getText()));
@@ -936,9 +896,6 @@ public class WhiteDiamondFragment extends Fragment {
 				@Override
 				public void onCheckedChanged(CompoundButton arg0,
 						boolean arg1) {
-					// Single choice: the list is cleared, all buttons are unchecked and this one
-					// is rechecked. The list therefore holds at most one code, and searchGoods
-					// sends only get(0). A label missing from paidStatusMap would add null.
 					if (arg1) {
 						paidStatusList.clear();
 						for (int i = 0; i < paidStatusStrsNum; i++) {
@@ -1089,9 +1046,6 @@ public class WhiteDiamondFragment extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				// Unchecking fires each box's own callback. The lists are still cleared below, and
-				// the shape state is reset by hand because shapes are ImageViews, which checkBox
-				// skips.
 				checkBox(hsv_polish);
 				checkBox(hsv_Symmetries);
 				checkBox(hsv_Fluorescencs);
@@ -1212,10 +1166,6 @@ public class WhiteDiamondFragment extends Fragment {
 		String big = et_size_big.getText().toString().trim();
 		String small = et_size_small.getText().toString().trim();
 		try {
-			// Weight is used only when both fields are filled and big is not below small. The
-			// strings go on exactly as typed, so "0.5" and "1.2" are sent as given. weightList is
-			// emptied first, so an earlier range is not sent again. A value that fails to parse
-			// stops the search with the same toast.
 			weightList.clear();
 			if (big.length() > 0 && small.length() > 0) {
 				float bigNum = Float.valueOf(big);
@@ -1254,7 +1204,6 @@ public class WhiteDiamondFragment extends Fragment {
 		* 颜色
 		* */
 		if (colorList.size() > 0) {
-			// A copy, so the boxes' own list keeps O-Z and unticking it still removes it.
 			List<String> colorList = new ArrayList<>(this.colorList);
 			for (int i = 0; i < colorList.size(); i++) {
 				// A selected O-Z is replaced by six two-letter ranges, O-P through Y-Z, before
@@ -1368,8 +1317,6 @@ public class WhiteDiamondFragment extends Fragment {
 				}
 			}
 		}
-		// HashMap and the ArrayList values inside it are both Serializable, so the whole map can
-		// travel as one extra.
 		intent.putExtra("requestMap", (Serializable) whiteRequestMap);
 		intent.putExtra("web_is_post_request",true);
 		startActivity(intent);
@@ -1393,9 +1340,6 @@ public class WhiteDiamondFragment extends Fragment {
 	 * 一些初始化
 	 ***************/
 	private void initData() {
-		// Label order here sets the button order in each row and the indices the fast-search
-		// presets tick. Status labels must equal the keys of paidStatusMap, goodsStatusMap and
-		// onShelvesMap.
 		shapeStrs = new String[] { "圆形", "椭圆形", "垫形", "梨形", "心形", "马眼形","公主方","祖母绿","祖母绿2","雷迪恩","雷迪恩2","三角形", "其它" };
 		weightStrs = new String[] { "0.30", "0.40", "0.50", "0.60", "0.70",
 				"0.80", "1.00", "1.50", "2.00", "3.00", "4.00", "5.00" };
@@ -1427,19 +1371,10 @@ public class WhiteDiamondFragment extends Fragment {
 		certTypeMap.put("NGTC","ngtc");
 		certTypeMap.put("NN", "nn");
 	}
-	/**
-	 * Fills both weight fields from the selected ranges. A checked cb_weight reads maxList and an
-	 * unchecked one reads minList. For example, "0.30-0.39" and "1.00-1.49" give small 0.3 and big
-	 * 1.49, because Double.toString drops trailing zeros. With nothing selected, the fields return
-	 * to 0.30 and 5.50.
-	 */
 	private void setWeightText(List<String> minList, List<String> maxList) {
 		weightBounds.clear();
 		if(cb_weight.isChecked()){//False为最大值；True为最小值
 			for (int i = 0; i < maxList.size(); i++) {
-				// Each entry must be "low-high" with numeric parts. A non-number makes parseDouble
-				// throw NumberFormatException, a missing second part throws
-				// ArrayIndexOutOfBoundsException, and anything after a second hyphen is ignored.
 				String[] p = maxList.get(i).split("\\-");
 				double min = Double.parseDouble(p[0]);
 				double max = Double.parseDouble(p[1]);
