@@ -67,10 +67,6 @@ public class GemsFragment extends BaseFragment {
 	private boolean mIsTeam;
 	private boolean isForeground;
 
-	/**
-	 * Both keys must match the ones read in viewInit. The framework keeps arguments when it
-	 * recreates the fragment.
-	 */
 	public static GemsFragment newInstance(boolean isOnlineSearch,
 			boolean isTeam) {
 		GemsFragment fragment = new GemsFragment();
@@ -146,14 +142,10 @@ public class GemsFragment extends BaseFragment {
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		mWidth = dm.widthPixels;
-		// Rows get the screen width less 60 px. At 1080 px that is 1020, so shape and certificate
-		// cells get 1020 / 6 = 170 px.
 		mWidth = mWidth - 60;
 		mHeight = dm.heightPixels;
-		// Integer division: a 1920 px screen gives rows of 1920 / 23 = 83 px.
 		mHeight = mHeight / 23;
 
-		// These rows exist in the shared layout but are never filled here.
 		hideLL();
 
 		mFragmentOptionsUtil = FragmentOptionsUtil.getInstance(mContext);
@@ -170,8 +162,6 @@ public class GemsFragment extends BaseFragment {
 			String[] shapes = mFragmentOptionsUtil.getGemsOptions(optionsBean,
 					10, 0, 6, WebConstants.OPTIONS_VALUE);
 
-			// Maps each displayed weight to its key. The loop runs over weight_keys, so weights
-			// must be at least as long. A repeated display value keeps the last key.
 			Map<String, String> weightMap = new HashMap<String, String>();
 			for (int i = 0; i < weight_keys.length; i++) {
 				weightMap.put(weights[i], weight_keys[i]);
@@ -213,8 +203,6 @@ public class GemsFragment extends BaseFragment {
 
 			options_lls = new LinearLayout[] { mGemsLlShape, mGemsLlWeight,
 					mGemsLlCert };
-			// Keep this first argument equal to the one passed to setOptionsList,
-			// clearWeightSelected and getOptionsList.
 			resetOptions(mFragmentOptionsUtil, 10, options_lls);
 		}
 
@@ -240,10 +228,6 @@ public class GemsFragment extends BaseFragment {
 		}
 	}
 
-	/**
-	 * Builds the filter map. Empty selections and blank text fields add no key, while OnShelves,
-	 * useDict and limit are always sent.
-	 */
 	private void searchGoods() {
 		Map<String, Object> requestMap = new HashMap<>();
 		List<String> shapeList = mFragmentOptionsUtil.getOptionsList(10, 6);
@@ -297,8 +281,6 @@ public class GemsFragment extends BaseFragment {
 					HttpUrls.WEB_URL_CUSTOMER_SEARCH_GEM);
 		}
 
-		// putExtra replaces an existing key, so for a team search this URL overwrites the one set
-		// above.
 		if (mIsTeam) {
 			if (mIsOnlineSearch) {
 				intent.putExtra("web_url",

@@ -60,9 +60,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 	private boolean mIsOnlineSearch;
 	private boolean isForeground;
 
-	/**
-	 * Both keys must match the ones read in viewInit.
-	 */
 	public static GemsFragment_Emerald newInstance(boolean isOnlineSearch,
 			boolean isTeam) {
 
@@ -120,11 +117,8 @@ public class GemsFragment_Emerald extends BaseFragment {
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		mWidth = dm.widthPixels;
-		// Same sizing as GemsFragment. A 1080 px screen gives 1020, so color and place cells get
-		// 1020 / 3 = 340 px, and shape and certificate cells get 170 px.
 		mWidth = mWidth - 60;
 		mHeight = dm.heightPixels;
-		// Integer division: 1920 / 23 = 83 px per row.
 		mHeight = mHeight / 23;
 
 		// Only the deal row is hidden. Color and place use the gems_ll_color and gems_ll_place
@@ -160,8 +154,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 					mHeight, certTypes, 2);
 			mFragmentOptionsUtil.setOptionsList(mGemsLlPlace, mWidth / 3,
 					mHeight, places, 2);
-			// Maps display weight to key. The loop is sized by weight_keys, so weights must be no
-			// shorter, and duplicate display values keep the last key.
 			Map<String, String> weightMap = new HashMap<String, String>();
 			for (int i = 0; i < weight_keys.length; i++) {
 				weightMap.put(weights[i], weight_keys[i]);
@@ -195,8 +187,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 						}
 					});
 
-			// Must list the same five rows as onDestroy. The reset uses 2, like setOptionsList and
-			// getOptionsList.
 			options_lls = new LinearLayout[] { mGemsLlShape, mGemsLlColor,
 					mGemsLlWeight, mGemsLlCert, mGemsLlPlace };
 			resetOptions(mFragmentOptionsUtil, 2, options_lls);
@@ -217,10 +207,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 		}
 	}
 
-	/**
-	 * Category "3" is always sent, OnShelves only for online searches. Empty lists and blank
-	 * fields add no key.
-	 */
 	private void searchGoods() {
 		Map<String, Object> requestMap = new HashMap<>();
 		List<String> shapeList = mFragmentOptionsUtil.getOptionsList(2,
@@ -286,7 +272,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 					HttpUrls.WEB_URL_CUSTOMER_SEARCH_GEM);
 		}
 
-		// A later putExtra with the same key wins, so team searches replace the URL chosen above.
 		if (mIsTeam) {
 			if (mIsOnlineSearch) {
 				intent.putExtra("web_url",
@@ -304,8 +289,6 @@ public class GemsFragment_Emerald extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This array is built locally rather than read from options_lls, so it does not depend on
-		// viewInit having assigned that field.
 		LinearLayout[] options_lls = { mGemsLlShape, mGemsLlColor, mGemsLlWeight,
 				mGemsLlCert, mGemsLlPlace };
 		mFragmentOptionsUtil.clearAllSelected(2, options_lls);

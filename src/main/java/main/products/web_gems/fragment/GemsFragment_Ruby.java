@@ -61,11 +61,6 @@ public class GemsFragment_Ruby extends BaseFragment {
     private LinearLayout[] options_lls;
     private boolean isForeground;
 
-    /**
-     * These argument keys must match the ones viewInit reads back. isTeam is stored under
-     * "search_is_customer". Creating the fragment without this factory leaves getArguments() null,
-     * and viewInit would then throw.
-     */
     public static GemsFragment_Ruby newInstance(boolean isOnlineSearch,boolean isTeam) {
         GemsFragment_Ruby mGemsFragment_ruby = new GemsFragment_Ruby();
         Bundle mBundle = new Bundle();
@@ -106,8 +101,6 @@ public class GemsFragment_Ruby extends BaseFragment {
         mGemsBtnSearch.setOnClickListener(this);
         mGemsBtnReset.setOnClickListener(this);
 
-        // Example: a 1080 x 2340 screen gives mWidth 1020 and mHeight 2340 / 23 = 101. A shape
-        // cell is then 1020 / 6 = 170 px wide and a deal cell 1020 / 3 = 340 px wide.
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //可用宽度：屏幕宽度减去边距
@@ -120,9 +113,6 @@ public class GemsFragment_Ruby extends BaseFragment {
         // When no options data is loaded, none of the rows are built and options_lls stays null.
         OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
         if (optionsBean != null) {
-            // The third index picks the option group: 7 weight, 0 place, 1 color, 2 process, 5
-            // cert type, 6 shape. searchGoods reads the selections back with the same numbers, so
-            // change both places together.
             String[] weights = mFragmentOptionsUtil.getGemsOptions(optionsBean, 10, 0, 7, WebConstants.OPTIONS_VALUE);
             String[] weight_keys = mFragmentOptionsUtil.getGemsOptions(optionsBean, 10, 0, 7, 0);
 
@@ -138,9 +128,6 @@ public class GemsFragment_Ruby extends BaseFragment {
             mFragmentOptionsUtil.setOptionsList(mGemsLlPlace, mWidth / 5, mHeight, places, 0);
             mFragmentOptionsUtil.setOptionsList(mGemsLlDeal, mWidth / 3, mHeight, process, 0);
 
-            // Maps each displayed weight to its key. weights must be at least as long as
-            // weight_keys or the loop throws. A repeated display value keeps the key that comes
-            // last.
             Map<String, String> weightMap = new HashMap<String, String>();
             for (int i = 0; i < weight_keys.length; i++) {
                 weightMap.put(weights[i], weight_keys[i]);
@@ -187,10 +174,6 @@ public class GemsFragment_Ruby extends BaseFragment {
         }
     }
 
-    /**
-     * Builds the filter map. A group with nothing selected is left out rather than sent as an
-     * empty list.
-     */
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<>();
         List<String> shapeList = mFragmentOptionsUtil.getOptionsList(0, 6);
@@ -253,8 +236,6 @@ public class GemsFragment_Ruby extends BaseFragment {
         }else{
             intentPostRequest.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_GEM);
         }
-        // For team searches this overwrites the URL set just above, so it must stay after that
-        // block.
         if(mIsTeam){
             if(mIsOnlineSearch){
                 intentPostRequest.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_OL_GEM);
@@ -281,8 +262,6 @@ public class GemsFragment_Ruby extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Builds the row array afresh instead of using options_lls, which is null when no options
-        // data was loaded.
         LinearLayout[] options_lls = new LinearLayout[]{mGemsLlShape, mGemsLlColor, mGemsLlWeight, mGemsLlCert,  mGemsLlPlace, mGemsLlDeal};
         mFragmentOptionsUtil.clearAllSelected(0,options_lls);
     }

@@ -60,10 +60,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
     private LinearLayout[] options_lls;
     private boolean isForeground;
 
-    /**
-     * These argument keys must match the ones viewInit reads back. isTeam is stored under
-     * "search_is_customer". Without this factory getArguments() is null and viewInit throws.
-     */
     public static GemsFragment_Sapphire newInstance(boolean isOnlineSearch,boolean isTeam) {
         GemsFragment_Sapphire fragment = new GemsFragment_Sapphire();
         Bundle bundle = new Bundle();
@@ -104,8 +100,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
         mGemsBtnSearch.setOnClickListener(this);
         mGemsBtnReset.setOnClickListener(this);
 
-        // Example: a 1080 x 2340 screen gives mWidth 1020 and mHeight 101. Color cells are 1020 /
-        // 7 = 145 px wide and place cells 1020 / 6 = 170 px wide.
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //可用宽度：屏幕宽度减去边距
@@ -118,9 +112,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
         // Without options data no rows are built and options_lls stays null.
         OptionsBean optionsBean = mFragmentOptionsUtil.getOptionBean();
         if (optionsBean != null) {
-            // The second index must be 1 in every call in this class, matching getOptionsList,
-            // clearWeightSelected and resetOptions. The third index picks the group: 7 weight, 0
-            // place, 1 color, 2 process, 5 cert type, 6 shape.
             String[] weights = mFragmentOptionsUtil.getGemsOptions(optionsBean, 10, 1, 7, WebConstants.OPTIONS_VALUE);
             String[] weight_keys = mFragmentOptionsUtil.getGemsOptions(optionsBean, 10, 1, 7, 0);
 
@@ -136,8 +127,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
             mFragmentOptionsUtil.setOptionsList(mGemsLlPlace, mWidth / 6, mHeight, places, 1);
             mFragmentOptionsUtil.setOptionsList(mGemsLlDeal, mWidth / 3, mHeight, process, 1);
 
-            // Maps each displayed weight to its key. weights must be at least as long as
-            // weight_keys or the loop throws. A duplicate display value keeps the last key.
             Map<String, String> weightMap = new HashMap<String, String>();
             for (int i = 0; i < weight_keys.length; i++) {
                 weightMap.put(weights[i], weight_keys[i]);
@@ -187,9 +176,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
         }
     }
 
-    /**
-     * Builds the filter map. Empty selections are left out instead of being sent as empty lists.
-     */
     private void searchGoods() {
         Map<String, Object> requestMap = new HashMap<>();
         List<String> shapeList = mFragmentOptionsUtil.getOptionsList(1, 6);
@@ -253,7 +239,6 @@ public class GemsFragment_Sapphire extends BaseFragment {
         }else{
             intentPostRequest.putExtra("web_url", HttpUrls.WEB_URL_CUSTOMER_SEARCH_GEM);
         }
-        // For team searches this overwrites the URL set above, so it has to come after that block.
         if(mIsTeam){
             if(mIsOnlineSearch){
                 intentPostRequest.putExtra("web_url", HttpUrls.WEB_URL_TEAM_SEARCH_OL_GEM);

@@ -20,9 +20,6 @@ import com.test.common.R;
 public class ActivityOptionUtil {
     private Context mContext;
 
-    /**
-     * The shared instance keeps the Context of the latest getmInstance call.
-     */
     private static ActivityOptionUtil mInstance;
 
     public ActivityOptionUtil(Context mContext) {
@@ -30,9 +27,6 @@ public class ActivityOptionUtil {
 
     }
 
-    /**
-     * Each call's Context replaces the stored one, so popups are built for the screen that asked.
-     */
     public static ActivityOptionUtil getmInstance(Context mContext){
         if (mInstance == null){
             synchronized (ActivityOptionUtil.class){

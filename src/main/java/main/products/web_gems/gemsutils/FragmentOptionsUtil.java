@@ -35,10 +35,6 @@ import org.json.JSONObject;
  */
 public class FragmentOptionsUtil {
 
-    /**
-     * All selection lists live on this one shared instance, so selections persist for as long as
-     * the instance does. Every screen that uses getInstance sees the same lists.
-     */
     private static FragmentOptionsUtil instance = null;
     private OptionsBean mOptionBean;
     private JSONObject mJsonObject;
@@ -91,17 +87,8 @@ public class FragmentOptionsUtil {
     private List<String> mProcessList_tourmaline = new ArrayList<>();
 
 
-    /**
-     * This is true only while clearWeightSelected unchecks a row. The checked-change listeners
-     * still fire: removeWeightOptions then drops the ranges from the weight list but leaves the
-     * range fields as they are.
-     */
     private boolean isClearWeightSelected;
 
-    /**
-     * Each call's Context replaces the stored one, so the views built next belong to the screen
-     * that asked.
-     */
     public static FragmentOptionsUtil getInstance(Context mContext) {
 
         if (instance == null) {
@@ -115,10 +102,6 @@ public class FragmentOptionsUtil {
         return instance;
     }
 
-    /**
-     * An instance built directly has its own empty lists, which are not shared with the one
-     * returned by getInstance.
-     */
     public FragmentOptionsUtil(Context mContext) {
         this.mContext = mContext;
     }
@@ -139,8 +122,6 @@ public class FragmentOptionsUtil {
                 final int optionsNum = options.length;
                 final CheckBox[] optionsBtn = new CheckBox[optionsNum];
 
-                // These three arrays run in parallel by position (cushion, oval, pear, heart,
-                // round, other). They must follow the same order as the shape options passed in.
                 final int[] unselect_bg = {R.drawable.yy_cushion, R.drawable.yy_oval, R.drawable.yy_pear, R.drawable.yy_heart, R.drawable.yy_round, R.drawable.yy_other};
                 final int[] select_bg = {R.drawable.selector_cushion, R.drawable.selector_oval, R.drawable.selector_pear, R.drawable.selector_heart, R.drawable.selector_round, R.drawable.selector_other};
                 final String[] shapes = {"垫形", "椭圆形", "梨形", "心形", "圆形", "其它"};
@@ -175,9 +156,6 @@ public class FragmentOptionsUtil {
                                     optionsBtn[finalI].setBackgroundResource(unselect_bg[finalI]);
                                 }
                             } else {
-                                // For the other rows the button text itself is recorded. It must
-                                // equal the label stored in column 1 of the options data, or the
-                                // later value lookup yields null.
                                 setOptionsList(isChecked, type, view, buttonView.getText() + "");
                             }
                         }
@@ -192,9 +170,6 @@ public class FragmentOptionsUtil {
                 }
             }
         } catch (Exception e) {
-            // An exception here stops building after the children already added. Those children
-            // stay, and because the layout is then no longer empty, later calls will not rebuild
-            // it.
             LogUtils.e("setOptionsList", e.toString());
         }
     }
@@ -231,12 +206,6 @@ public class FragmentOptionsUtil {
             divider.setBackgroundColor(Color.parseColor("#D3D3D3"));
         }
     }
-    /**
-     * valueOptions maps each button label to a "small-big" string that is split on '-'. For
-     * example, "0.5-1" gives small 0.5 and big 1.0. Every label needs such an entry with two
-     * parseable, non-negative numbers. The listener runs later, outside this try, so a missing or
-     * malformed entry throws when the box is toggled.
-     */
     public void setWeightOptionsList(final LinearLayout view, int btnWidth, int btnHeight, final String[] options,final Map<String, String> valueOptions, final EditText ed_small, final EditText ed_big, final EditText model,final int type) {
         try {
             if (view.getChildCount() <= 0) {
@@ -271,8 +240,6 @@ public class FragmentOptionsUtil {
                             }
                         }
                     });
-                    // Each weight button gets one seventh of btnWidth by integer division. For
-                    // example, 700 gives 100 px each.
                     LinearLayout.LayoutParams optionsBtnParams = new LinearLayout.LayoutParams(btnWidth/7, btnHeight);
                     optionsBtnParams.setMargins(0, 0, 0, 0);
                     view.addView(optionsBtn[i], optionsBtnParams);
@@ -286,9 +253,6 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * Types other than 0 to 4 and 10 change nothing.
-     */
     private void removeWeight(int type, double small, double big, EditText ed_small, EditText ed_big) {
         switch (type){
             case 0:
@@ -312,18 +276,11 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * Each selected range adds both of its endpoints, and each is removed as one occurrence of
-     * that value, so ranges that share an endpoint stay consistent. For example, selecting 0.5-1
-     * and 1-2 gives [0.5, 1.0, 1.0, 2.0]. Unchecking 0.5-1 removes 0.5 and one 1.0, which leaves
-     * [1.0, 2.0], so the fields show 1.0 and 2.0.
-     */
     private void removeWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> weightList) {
         weightList.remove(small);
         weightList.remove(big);
         if (!isClearWeightSelected) {
             if (weightList.size() > 0) {
-                // Double concatenation writes the plain Double text, so 1 shows as "1.0".
                 ed_small.setText(Collections.min(weightList) + "");
                 ed_big.setText(Collections.max(weightList) + "");
             } else {
@@ -358,11 +315,6 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * The displayed range is the minimum and maximum over all selected endpoints, so ranges that
-     * are not next to each other are shown as one span. For example, 0.5-1 and 3-5 show 0.5 to
-     * 5.0.
-     */
     private void addWeightOptions(EditText ed_small, EditText ed_big, double small, double big, List<Double> weightList) {
         if(!isClearWeightSelected){
             weightList.add(small);
@@ -376,9 +328,6 @@ public class FragmentOptionsUtil {
      * 取消所有CheckBox的选中状态
      */
     public void checkBox(LinearLayout ll) {
-        // setChecked(false) fires the listener only for boxes that were checked. Each checked box
-        // therefore removes its own entry through the normal path. Children that are not
-        // CheckBoxes, such as dividers, are skipped.
         int childCount = ll.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View v = ll.getChildAt(i);
@@ -388,11 +337,6 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * The labels are kept in selection order and duplicates are allowed. remove drops only the
-     * first matching occurrence. For type 10, only the shape and certificate rows are recorded;
-     * other rows are ignored.
-     */
     private void setOptionsList(boolean isCheck, int type, LinearLayout view, String str) {
         if (isCheck) {
             if (type == 10) {
@@ -651,13 +595,6 @@ public class FragmentOptionsUtil {
         return strList;
     }
 
-    /**
-     * keyOrValue picks the column of each option pair. Column 1 is the label that the lookups use
-     * as a key, and column 0 is the value they return. subsort picks the field: 0 Place, 1 Color,
-     * 2 Process, 3 Cut, 4 CutMethod, 5 CertType, 6 Shape, 7 Weight. The result is null for any
-     * other subsort, or when the failure happens before the array is made. sort indexes gems
-     * directly, with no mapping for 10.
-     */
     public String[] getGemsOptions(OptionsBean optionBean, int type, int sort,int subsort, int keyOrValue) {
         String[] strings = null;
         switch (subsort) {
@@ -753,11 +690,6 @@ public class FragmentOptionsUtil {
         return strings;
     }
 
-    /**
-     * The file is read as a class-loader resource and parsed into a JSONObject before Gson maps
-     * it, so malformed JSON is caught here. On IOException or JSONException, whatever mOptionBean
-     * held before is returned, which is null on first use.
-     */
     public OptionsBean getOptionBean() {
         //IO流
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -793,14 +725,11 @@ public class FragmentOptionsUtil {
         if(sort==10){
             sort=0;
         }
-        // The map goes from label to value. If two options share a label, the later one wins.
         int number = mOptionBean.options.gems.get(sort).Shape.size();
         Map<String, String> map_Shape = new HashMap<>();
         for (int i = 0; i < number ;i++) {
             map_Shape.put(mOptionBean.options.gems.get(sort).Shape.get(i).get(1),mOptionBean.options.gems.get(sort).Shape.get(i).get(0));
         }
-        // strList is cleared so that it holds exactly one value per selection, in selection order.
-        // A label with no matching option adds null.
         strList.clear();
         for (int i = 0; i < stringList.size(); i++) {
             strList.add(map_Shape.get(stringList.get(i)));
@@ -926,23 +855,12 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * The flag has to wrap the unchecking. setChecked(false) runs each listener at once on this
-     * thread, so resetting the flag straight afterwards is enough. The range fields keep their
-     * values; the boxes and their ranges in the weight list are cleared. The listener still splits
-     * valueOptions for each box that changes, so the map has to stay filled.
-     */
     public void clearWeightSelected(int sort, LinearLayout options_ll) {
         isClearWeightSelected = true;
         checkBox(options_ll);
         isClearWeightSelected = false;
     }
 
-    /**
-     * Boxes are unchecked first so that their listeners run. A weight row unchecked here, with the
-     * flag off, also empties its range fields. After that, only the lists of the given sort are
-     * cleared; any other sort keeps its selections.
-     */
     public void clearAllSelected(int sort, LinearLayout[] options_lls) {
         for (LinearLayout ll : options_lls) {
             checkBox(ll);
@@ -982,9 +900,6 @@ public class FragmentOptionsUtil {
         }
     }
 
-    /**
-     * Only the contents are cleared; the same list objects stay in the fields.
-     */
     private void clearList(List[] lists) {
         for (List list :
                 lists) {
