@@ -1,9 +1,5 @@
 package main.products.web_gems.custommsg;
 
-/**
- * Holds content and goodsType, plus json only when the three-argument constructor or setJson
- * supplies it; otherwise json stays null.
- */
 public class DataEvent {
 	private String content;
 	private String json;
@@ -38,9 +34,6 @@ public class DataEvent {
 		this.goodsType = goodsType;
 	}
 
-	/**
-	 * Returns content; setStr writes the same field.
-	 */
 	public String getStr() {
 		return content;
 	}

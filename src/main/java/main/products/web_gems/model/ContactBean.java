@@ -1,9 +1,6 @@
 package main.products.web_gems.model;
 
 public class ContactBean {
-    /**
-     * Every field starts with sample values that stay unless overwritten.
-     */
     public boolean isCanContat = true;
     public String targetId = "10000000000";
     public String text = "总价:$2222 类型:碧玺\n重量:11  形状:圆形\n切工:EX  处理:有烧 ";

@@ -2,9 +2,6 @@ package main.products.web_gems.model;
 
 import java.io.Serializable;
 
-/**
- * All three fields are public and can change after construction.
- */
 public class EventBusBean implements Serializable{
 
     public EventBusBean(String supplier, int type, String data) {

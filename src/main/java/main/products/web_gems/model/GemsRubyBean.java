@@ -2,9 +2,6 @@ package main.products.web_gems.model;
 
 import java.io.Serializable;
 
-/**
- * Weight and Price are int fields, so a fractional weight or price cannot be held here.
- */
 public class GemsRubyBean implements Serializable{
 
     public int ID;

@@ -3,15 +3,12 @@ package main.products.web_gems.model;
 import java.util.List;
 
 /**
- * Root of the option lists. options stays null until set, so check it before reading any category.
+ * Root of the option lists.
  */
 public class OptionsBean {
 
     public OptionsEntity options;
 
-    /**
-     * Stores the given object without copying it; passing null clears it.
-     */
     public void setOptions(OptionsEntity options) {
         this.options = options;
     }
@@ -20,21 +17,10 @@ public class OptionsBean {
         return options;
     }
 
-    /**
-     * Holds one list per category: gems, inlays, jades and parcels. Any of them is null when not
-     * set, and an empty list means no entries.
-     */
     public static class OptionsEntity {
 
-        /**
-         * These fields are public, so direct access and the accessors reach the same list object.
-         * Changes made through one show up through the other.
-         */
         public List<GemsEntity> gems;
         public List<InlaysEntity> inlays;
-        /**
-         * jades is read and written only through this public field.
-         */
         public List<JadesEntity> jades;
         public List<ParcelsEntity> parcels;
 
@@ -62,10 +48,6 @@ public class OptionsBean {
             return inlays;
         }
 
-        /**
-         * Every field is a list of inner string lists. Getters return the stored list itself, so a
-         * caller that edits it changes this object. A field left unset reads as null.
-         */
         public static class GemsEntity {
 
             public List<List<String>> Weight;
@@ -221,9 +203,6 @@ public class OptionsBean {
                 return IsStock;
             }
 
-            /**
-             * These six fields are reached only through their public names, not through accessors.
-             */
             public List<List<String>> Process;
             public List<List<String>> Weight;
             public List<List<String>> Clarity;

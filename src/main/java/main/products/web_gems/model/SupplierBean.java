@@ -3,15 +3,8 @@ package main.products.web_gems.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Serializable, and so are both nested classes. Every object reachable from it must stay
- * Serializable, or writing it throws NotSerializableException.
- */
 public class SupplierBean implements Serializable{
 
-    /**
-     * result defaults to false and rows to null until set.
-     */
     private boolean result;
     private List<RowsEntity> rows;
 
@@ -31,9 +24,6 @@ public class SupplierBean implements Serializable{
         return rows;
     }
 
-    /**
-     * classify stays null when not set, so check it before calling its flag getters.
-     */
     public static class RowsEntity implements Serializable{
 
         private String supplier;
@@ -73,10 +63,6 @@ public class SupplierBean implements Serializable{
             return full_name;
         }
 
-        /**
-         * Four independent flags, all false by default; any combination of them can be true at
-         * once.
-         */
         public static class ClassifyEntity implements Serializable{
 
             private boolean gems;
